@@ -1,0 +1,4 @@
+package com.bellalor.yubeitd.ea.event;
+
+public class ShowEaTypeChangeEvent {
+}

@@ -1,0 +1,60 @@
+package com.bellalor.yubeitd.newtranscationtd.bean.event;
+
+import com.bellalor.yubeitd.newtranscationtd.bean.RequestDataBean;
+import com.bellalor.yubeitd.newtranscationtd.bean.TransPage;
+import com.bellalor.yubeitd.newtranscationtd.bean.TransRequestCurrentCommissionOrderSerialBody;
+import com.bellalor.yubeitd.newtranscationtd.data.TranscationAccountManeger;
+import com.bellalor.yubeitd.newtranscationtd.utils.MdUtils;
+
+import java.security.NoSuchAlgorithmException;
+
+public class TransCurrentCommissionOrderSerialEvent {
+  public static class RequestEvent extends TransBaseEvent {
+    private RequestDataBean<TransRequestCurrentCommissionOrderSerialBody> data = new RequestDataBean<>();
+    private TransPage page = new TransPage();
+    private int pageNum = 1;
+
+    public int getPageNum() {
+      return pageNum;
+    }
+
+    public void setPageNum(int pageNum) {
+      this.pageNum = pageNum;
+    }
+
+    public String getAuthJson() {
+      String dataJson = getDataJson();
+      String pwStr = "";
+      try {
+        pwStr = MdUtils.md5Encrypt("SIGNING_SALT_PLACEHOLDER" + dataJson);
+        auth.setPassword(pwStr);
+        return mGson.toJson(auth);
+      } catch (NoSuchAlgorithmException e) {
+        e.printStackTrace();
+        return "";
+      }
+    }
+
+    public String getDataJson() {
+      data.setGlobal(TranscationAccountManeger.getInstance().getmGlobal());
+
+      page.setPageNumber(pageNum);
+      page.setPageSize(10);
+
+      TransRequestCurrentCommissionOrderSerialBody body = new TransRequestCurrentCommissionOrderSerialBody();
+      body.setPage(page);
+      body.setAccount(TranscationAccountManeger.getInstance().getmLoginBody().getAccount());
+      body.setMarketId("02");
+      body.setProductCode("");
+      body.setTradeType("");
+
+      data.setBody(body);
+      return mGson.toJson(data);
+    }
+  }
+
+
+  public static class ResponseEvent extends TransBaseEvent {
+
+  }
+}

@@ -1,0 +1,50 @@
+package com.bellalor.yubeitd.newtranscationtd.bean.event;
+
+import com.bellalor.yubeitd.newtranscationtd.bean.RequestDataBean;
+import com.bellalor.yubeitd.newtranscationtd.bean.TransRequestGetTextVerifyBody;
+import com.bellalor.yubeitd.newtranscationtd.bean.TransResponseVarietyCodeBody;
+import com.bellalor.yubeitd.newtranscationtd.utils.MdUtils;
+
+import java.security.NoSuchAlgorithmException;
+
+/**
+ * @description 获取验证码事件
+ */
+
+public class TransGetTextVerifyEvent {
+
+    public static class RequestEvent extends TransBaseEvent {
+
+        public RequestDataBean<TransRequestGetTextVerifyBody> data;
+
+        @Override
+        public String getAuthJson() {
+            String dataJson = "";
+            try {
+                dataJson = MdUtils.md5Encrypt("YOUR_SIGN_KEY" + getDataJson());
+                auth.setPassword(dataJson);
+                dataJson = mGson.toJson(auth);
+
+            } catch (NoSuchAlgorithmException e) {
+                e.printStackTrace();
+            }
+            return dataJson;
+        }
+
+        @Override
+        public String getDataJson() {
+            return mGson.toJson(data);
+        }
+    }
+
+    public static class ResponseEvent extends TransBaseEvent {
+
+        public TransResponseVarietyCodeBody body;
+
+        public void setBody(TransResponseVarietyCodeBody body) {
+            this.body = body;
+        }
+
+    }
+
+}
