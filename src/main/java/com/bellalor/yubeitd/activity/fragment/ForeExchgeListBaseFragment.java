@@ -218,7 +218,7 @@ public abstract class ForeExchgeListBaseFragment extends BaseFragment implements
 			switch (msg.what) {
 			case MSG_FORE_DATA:
 				MessageData msgData = (MessageData) msg.obj;
-				listRD = mForeExchgService.parseRealTimeQuoteData(msgData);
+				listRD = mSocketRequest.parseRealTimeQuoteData(msgData);
 				// A result is only shown when its sequence number matches mSocketSeqId.
 				if (mSocketSeqId == msgData.getHeader().getSeqNo()) {
 					fillData(listRD);

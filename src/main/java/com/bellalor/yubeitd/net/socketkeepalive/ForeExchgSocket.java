@@ -506,7 +506,6 @@ public abstract class ForeExchgSocket extends SocketThreadPoll {
     @Override
     public void exceptionCaught(IoSession session, Throwable cause) throws Exception  {
         super.exceptionCaught(session, cause);
-        new WriteTimeoutException(session.getCurrentWriteRequest());
     }
 
     /**

@@ -861,7 +861,7 @@ public class PersonalInfoFragment extends BaseFragment implements OnTouchListene
 									menuWindow = new SelectPicPopupWindow(getActivity(),
 											itemsOnClick);
 									menuWindow.showAtLocation(
-											getActivity().findViewById(
+											(View) getActivity().findViewById(
 													R.id.person_first_id),
 											Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 								}
@@ -1019,7 +1019,7 @@ public class PersonalInfoFragment extends BaseFragment implements OnTouchListene
 					menuWindow = new SelectPicPopupWindow(getActivity(),
 							itemsOnClick);
 					menuWindow.showAtLocation(
-							getActivity().findViewById(R.id.person_first_id),
+							(View) getActivity().findViewById(R.id.person_first_id),
 							Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 					break;
 				default:

@@ -63,4 +63,8 @@ public class TransBaseEvent {
     }
     errCodes.addAll(codes);
   }
+
+  /** Request events override these with the JSON they send; the base has none. */
+  public String getAuthJson() { return null; }
+  public String getDataJson() { return null; }
 }

@@ -4377,14 +4377,14 @@ public final class CycleQuoteData {
         // This is the serialized file descriptor. It must stay in step with the field numbers,
         // types and names used in the classes above, and the reflection tables are built from it.
         String[] descriptorData = {
-                "\n\024CycleQuoteData.proto\022*com.bellalor.yubeitd.f" +
+                "\n\024CycleQuoteData.proto\022/com.bellalor.yubeitd.f" +
                         "inance.quotation.protobuf\"|\n\025CycleQuote" +
                         "DataRequest\022\024\n\014ContractCode\030\001 \002(\t\022\021\n\tCy" +
                         "cleType\030\002 \002(\t\022\020\n\010LastTime\030\003 \002(\006\022\025\n\nQuote" +
-                        "Count\030\004 \001(\005:\0011\022\021\n\tSessionID\030\005 \001(\006\"\267\006\n\026C" +
+                        "Count\030\004 \001(\005:\0011\022\021\n\tSessionID\030\005 \001(\006\"\274\006\n\026C" +
                         "ycleQuoteDataResponse\022\024\n\014ContractCode\030\001" +
-                        " \002(\t\022\021\n\tCycleType\030\002 \002(\t\022`\n\nCycleDatas\030\003" +
-                        " \003(\0132L.com.jyj.yubeitd.finance.quotation" +
+                        " \002(\t\022\021\n\tCycleType\030\002 \002(\t\022e\n\nCycleDatas\030\003" +
+                        " \003(\0132Q.com.bellalor.yubeitd.finance.quotation" +
                         ".protobuf.CycleQuoteDataResponse.CycleDa" +
                         "ta\022\020\n\010DetaiMax\030\004 \001(\005\022\020\n\010DetaiMin\030\005 \001(\005\022\020" +
                         "\n\010DetaiCur\030\006 \001(\005\022\013\n\003mul\030\007 \001(\007\022\013\n\003dec\030\010 \001(" +
@@ -4402,7 +4402,7 @@ public final class CycleQuoteData {
                         "ume\030\023 \001(\003\022\024\n\014cycle_volume\030\024 \001(\006\022\026\n\016cycle" +
                         "_turnover\030\025 \001(\006\022\024\n\014daily_volume\030\026 \001(\006\022\026\n" +
                         "\016daily_turnover\030\027 \001(\006\022\022\n\nbid_volume\030\030 \001(" +
-                        "\006\022\022\n\nask_volume\030\031 \001(\006BA\n/com.bellalor.yubeitd." +
+                        "\006\022\022\n\nask_volume\030\031 \001(\006BF\n4com.bellalor.yubeitd." +
                         "finance.quotation.protobuf.beanB\016CycleQuoteDa" +
                         "ta"
         };

@@ -2792,18 +2792,18 @@ public final class PublishSubscribe {
 		// This is the serialized descriptor of PublishSubscribe.proto. The indexes used in
 		// assignDescriptors must match the message order inside it.
 		String[] descriptorData = {
-			"\n\026PublishSubscribe.proto\022*com.bellalor.yubeit" +
+			"\n\026PublishSubscribe.proto\022/com.bellalor.yubeit" +
 			"d.finance.quotation.protobuf\"v\n\rNewsSub" +
 			"scribe\022\016\n\006Action\030\001 \002(\t\022\017\n\007Channel\030\002 \003(\t" +
 			"\022\025\n\nStatusCode\030\003 \001(\005:\0011\022\020\n\010ErrorMsg\030\004 \001(" +
-			"\t\022\014\n\004Lang\030\005 \001(\t\022\r\n\005AppId\030\006 \001(\005\"\217\002\n\017Quot" +
-			"esSubscribe\022\016\n\006Action\030\001 \002(\t\022d\n\rSubContr" +
-			"actes\030\002 \003(\0132M.com.jyj.yubeitd.finance.qu" +
+			"\t\022\014\n\004Lang\030\005 \001(\t\022\r\n\005AppId\030\006 \001(\005\"\224\002\n\017Quot" +
+			"esSubscribe\022\016\n\006Action\030\001 \002(\t\022i\n\rSubContr" +
+			"actes\030\002 \003(\0132R.com.bellalor.yubeitd.finance.qu" +
 			"otation.protobuf.QuotesSubscribe.Subscri" +
 			"beContract\022\025\n\nStatusCode\030\003 \001(\005:\0011\022\020\n\010Er" +
 			"rorMsg\030\004 \001(\t\022\020\n\010PushType\030\005 \001(\005\022\022\n\nClien" +
 			"tType\030\006 \001(\005\0327\n\021SubscribeContract\022\024\n\014Cont" +
-			"ractCode\030\001 \002(\t\022\014\n\004Type\030\002 \002(\tBC\n/com.bellalor." +
+			"ractCode\030\001 \002(\t\022\014\n\004Type\030\002 \002(\tBH\n4com.bellalor." +
 			"yubeitd.finance.quotation.protobuf.beanB\020Publ" +
 			"ishSubscribe"
 		};

@@ -1,0 +1,35 @@
+package com.bellalor.yubeitd.common.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * ImageView whose content is clipped to a rectangle with 8dp rounded corners (the floating
+ * advert on the main screen).
+ */
+public class RoundImageView extends ImageView {
+
+	private final Path clipPath = new Path();
+	private final RectF rect = new RectF();
+	private float radius;
+
+	public RoundImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		radius = 8 * context.getResources().getDisplayMetrics().density;
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		rect.set(0, 0, getWidth(), getHeight());
+		clipPath.reset();
+		clipPath.addRoundRect(rect, radius, radius, Path.Direction.CW);
+		canvas.save();
+		canvas.clipPath(clipPath);
+		super.onDraw(canvas);
+		canvas.restore();
+	}
+}

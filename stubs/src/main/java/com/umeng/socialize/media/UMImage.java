@@ -1,0 +1,17 @@
+// Stand-in for the Umeng share SDK (com.umeng.socialize): the image attached to a share.
+package com.umeng.socialize.media;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+public class UMImage {
+
+	public UMImage(Context context, String url) {
+	}
+
+	public UMImage(Context context, int resId) {
+	}
+
+	public UMImage(Context context, Bitmap bitmap) {
+	}
+}
