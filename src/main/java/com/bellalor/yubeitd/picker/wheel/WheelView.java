@@ -74,7 +74,7 @@ public class WheelView extends View {
 				startScrolling();
 				lastScrollY = 0;
 				scroller.fling(0, 0, 0, (int) velocityY, 0, 0, -Integer.MAX_VALUE / 2, Integer.MAX_VALUE / 2);
-				post(scrollStep);
+				postOnAnimation(scrollStep);
 				return true;
 			}
 
@@ -102,7 +102,7 @@ public class WheelView extends View {
 			doScroll(y - lastScrollY);
 			lastScrollY = y;
 			if (more && !scroller.isFinished()) {
-				post(this);
+				postOnAnimation(this);
 			} else {
 				justify();
 			}
@@ -187,7 +187,7 @@ public class WheelView extends View {
 			}
 			lastScrollY = 0;
 			scroller.startScroll(0, 0, 0, -target, SCROLL_DURATION);
-			post(scrollStep);
+			postOnAnimation(scrollStep);
 			return;
 		}
 		scrollingOffset = 0;
