@@ -72,6 +72,7 @@ import com.bellalor.yubeitd.news.bean.event.NewsInformationEvent;
 import com.bellalor.yubeitd.news.constant.NewsAppConstant;
 import com.bellalor.yubeitd.news.data.NewsData;
 import com.bellalor.yubeitd.news.page.FinancialChannelFrag;
+import com.bellalor.yubeitd.live.page.NewLiveFragment;
 import com.bellalor.yubeitd.news.page.FinancialVideoDetailFrag;
 import com.bellalor.yubeitd.newtranscationtd.bean.TransResponseUserTradeAccountItem;
 import com.bellalor.yubeitd.newtranscationtd.bean.event.SimulatedHomeProfitRankListEvent;
@@ -1238,7 +1239,7 @@ public class HomePageFragment extends BaseFragment implements ScrollViewListener
 			break;
 		case R.id.home_live:
 			StatisticsService.get().onEvent("click_home_firmOfferLive");
-			clickAdverToPage(mRootFrag, "jyjapp://gojyjlivevideo");
+			ScreenManager.get().toTargetPage(getActivity(), R.id.realtabcontent, mRootFrag, new LiveFragment());
 			break;
 		case R.id.home_team_strategy:
 			mScrollView.scrollTo(0, importantStrategyListView.getTop()-Utils.dip2px(getActivity(), 40));
@@ -1281,7 +1282,7 @@ public class HomePageFragment extends BaseFragment implements ScrollViewListener
 			break;
 		
 		case R.id.rl_video_broadcast:
-			clickAdverToPage(mRootFrag, "jyjapp://gojyjlivevideo");
+			ScreenManager.get().toTargetPage(getActivity(), R.id.realtabcontent, mRootFrag, new NewLiveFragment());
 			break;
 		default:
 			break;

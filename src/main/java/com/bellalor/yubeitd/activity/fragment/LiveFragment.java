@@ -111,7 +111,7 @@ public class LiveFragment extends BaseFragment implements DropRefreshListView.Re
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		mRootFrag = this;
+		addScreen();
 		EventBus.getDefault().register(this);
 		View view = super.onCreateView(inflater,container,savedInstanceState);
 		return view;

@@ -43,6 +43,7 @@ import com.google.gson.Gson;
 import com.bellalor.yubeitd.GlobalData;
 import com.bellalor.yubeitd.JiaoYiJieApplication;
 import com.bellalor.yubeitd.R;
+import com.bellalor.yubeitd.activity.fragment.ChangeUserMarkFragment;
 import com.bellalor.yubeitd.activity.fragment.JYJModifyPwd;
 import com.bellalor.yubeitd.base.page.BaseFragment;
 import com.bellalor.yubeitd.bean.PersonBean;
@@ -119,12 +120,12 @@ public class PersonalInfoFragment extends BaseFragment implements OnTouchListene
 
 	private FragmentTransaction transaction;
 	private String[] name_me = new String[] { "", "", "昵称", "性别", "所在城市",
-			"绑定手机", "绑定邮箱", "修改登录密码" };
+			"绑定手机", "绑定邮箱", "修改登录密码", "", "投资年限", "投资领域" };
 
 	private String[] name_other = new String[] { "", "", "昵称", "性别", "所在城市",
-			"绑定手机", "绑定邮箱", "" };
+			"绑定手机", "绑定邮箱", "", "备注", "投资年限", "投资领域" };
 
-	private String[] value = new String[] { "", "", "", "", "", "", "", "" };
+	private String[] value = new String[] { "", "", "", "", "", "", "", "", "", "", "" };
 
 	private List<String> list = new ArrayList<>();
 	private boolean isUploadHeadImage = false;
@@ -512,6 +513,12 @@ public class PersonalInfoFragment extends BaseFragment implements OnTouchListene
 			} else if (action.equals("Change_Mark_Callback")) {
 				//setting标签
 				value[8] = intent.getExtras().getString("mark");
+			} else if (action.equals("PERSON_INVESTAGE_CALLBACK")) {
+				investAge = intent.getStringExtra("investAge");
+				value[9] = investAge;
+			} else if (action.equals("PERSON_INVESTZONE_CALLBACK")) {
+				zone = intent.getStringExtra("investZone");
+				value[10] = zone;
 			}
 			mAdapter.notifyDataSetChanged();
 		}
@@ -646,6 +653,10 @@ public class PersonalInfoFragment extends BaseFragment implements OnTouchListene
 					: personModel.getEmail();
 			value[0] = TextUtils.isEmpty(personModel.getAvatar_url()) ? "" : personModel
 					.getAvatar_url();
+			value[8] = personModel.getMark();
+			value[9] = TextUtils.isEmpty(personModel.getTime_horizon()) ? "" : new String[] { "1年以下", "1-3年", "3-5年",
+					"5年以上" }[Integer.parseInt(personModel.getTime_horizon()) - 1];
+			value[10] = personModel.getInterested_in();
 		}
 		return value;
 	}
@@ -805,6 +816,16 @@ public class PersonalInfoFragment extends BaseFragment implements OnTouchListene
 						}
 						tv_person_item1.setText(name_other[position]);
 						tv_person_item2.setText(value[position]);
+						if (position == 8) {
+							layout.setOnClickListener(new OnClickListener() {
+								public void onClick(View v) {
+									ChangeUserMarkFragment markFragment = new ChangeUserMarkFragment();
+									markFragment.setMark_update_userid(user_id);
+									mOwnActivity.getSupportFragmentManager().beginTransaction().add(R.id.realtabcontent, markFragment)
+											.hide(PersonalInfoFragment.this).addToBackStack(null).commitAllowingStateLoss();
+								}
+							});
+						}
 					}
 				}
 
@@ -968,6 +989,32 @@ public class PersonalInfoFragment extends BaseFragment implements OnTouchListene
 									}
 									locationBuilder.show();
 
+									break;
+								case 5:
+									PersonTelephoneFragment phoneFragment = new PersonTelephoneFragment();
+									Bundle bundle5 = new Bundle();
+									bundle5.putString("encryptionTelephone", value[5]);
+									phoneFragment.setArguments(bundle5);
+									transaction.add(R.id.realtabcontent, phoneFragment).hide(PersonalInfoFragment.this)
+											.addToBackStack(null).commitAllowingStateLoss();
+									break;
+								case 9:
+									PersonInvestAgeFragment ageFragment = new PersonInvestAgeFragment();
+									Bundle bundle9 = new Bundle();
+									bundle9.putString("personAge", tv_person_item2.getText().toString().trim());
+									ageFragment.setPersonInfoFragment(PersonalInfoFragment.this);
+									ageFragment.setArguments(bundle9);
+									transaction.add(R.id.realtabcontent, ageFragment).hide(PersonalInfoFragment.this)
+											.addToBackStack(null).commitAllowingStateLoss();
+									break;
+								case 10:
+									PersonInvestZoneFragment zoneFragment = new PersonInvestZoneFragment();
+									Bundle bundle10 = new Bundle();
+									bundle10.putString("personZone", tv_person_item2.getText().toString().trim());
+									zoneFragment.setInfoFragment(PersonalInfoFragment.this);
+									zoneFragment.setArguments(bundle10);
+									transaction.add(R.id.realtabcontent, zoneFragment).hide(PersonalInfoFragment.this)
+											.addToBackStack(null).commitAllowingStateLoss();
 									break;
 								case 6:
 									PersonEmailFragment emailFragment = new PersonEmailFragment();

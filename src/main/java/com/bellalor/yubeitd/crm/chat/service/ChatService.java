@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.bellalor.yubeitd.crm.bean.event.CrmGetCustomerServiceEvent;
 import com.bellalor.yubeitd.crm.chat.bean.ChatExceptionItem;
 import com.bellalor.yubeitd.crm.chat.bean.ChatMessageContent;
 import com.bellalor.yubeitd.crm.chat.bean.ChatMessageItem;
@@ -142,6 +143,12 @@ public class ChatService {
 		ChatDataManagement.get().clear();
 		ChatDataManagement.get().setUserId(userId);
 		ChatDataManagement.get().setRole(addressData.getBody().getUserData().getRole());
+		if (!event.isLogin()) {
+			// 游客：取默认客服（“我的客服”在访客房间与之聊天）
+			CrmGetCustomerServiceEvent.RequestEvent customerServiceEvent = new CrmGetCustomerServiceEvent.RequestEvent();
+			customerServiceEvent.setUserId(userId);
+			EventBus.getDefault().post(customerServiceEvent);
+		}
 
 		OkHttpUtils.post().tag(this)// http请求
 				.url(ChatApiConstant.GETWEBSOCKETADDRESS)

@@ -96,6 +96,12 @@ public class StubServer {
 		ContentApi.register(routes, store);
 		UserApi.register(routes, store);
 		TradeApi.register(routes, store);
+		AccountApi.register(routes, store);
+		QuoteServer.register(routes, store);
+		TdTradeApi.register(routes, store);
+		ChatServer.register(routes, store);
+		NewsApi.register(routes, store);
+		SimulatedApi.register(routes, store);
 		// later issues register here: the quote sockets (MINA, 38801), TD / Spdb / simulated trade, CRM, IM and the chat WebSocket
 		loadSeed();
 		pool = Executors.newCachedThreadPool(r -> {

@@ -1,0 +1,182 @@
+package com.bellalor.yubeitd.crm.chat.page;
+
+import static com.bellalor.yubeitd.crm.chat.ChatTestSupport.CLIENT;
+import static com.bellalor.yubeitd.crm.chat.ChatTestSupport.PRIVATE;
+import static com.bellalor.yubeitd.crm.chat.ChatTestSupport.STAFF;
+import static com.bellalor.yubeitd.crm.chat.ChatTestSupport.message;
+import static com.bellalor.yubeitd.crm.chat.ChatTestSupport.shown;
+import static com.bellalor.yubeitd.crm.chat.ChatTestSupport.waitFor;
+import static com.bellalor.yubeitd.crm.chat.ChatTestSupport.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bellalor.yubeitd.R;
+import com.bellalor.yubeitd.crm.chat.ChatTestSupport;
+import com.bellalor.yubeitd.crm.chat.ChatTestSupport.Peer;
+import com.bellalor.yubeitd.crm.chat.widget.CopyTipDialog;
+import com.bellalor.yubeitd.crm.data.CrmDataManagement;
+import com.bellalor.yubeitd.mainui.MainActivity;
+import com.bellalor.yubeitd.stubserver.Store;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The 1-to-1 chat room as a client reaches it from the home page's "客服" (jyjapp://gomycustomerservice): the
+ * follow-up CRM staff member is the other side, a second WebSocket user of the IM stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatRoomFragmentTest {
+
+	private Store store;
+	private ActivityController<MainActivity> main;
+	private Peer staff;
+
+	@Before
+	public void setUp() {
+		store = ChatTestSupport.reset();
+	}
+
+	@After
+	public void tearDown() {
+		if (staff != null)
+			staff.close();
+		ChatTestSupport.stop(main);
+	}
+
+	/** Signs the client in, opens the home page's customer service and waits for the history. */
+	private ChatRoomFragment open(int historyRows) throws Exception {
+		main = ChatTestSupport.start(CLIENT);
+		waitFor(() -> CrmDataManagement.get().getFollowupCRMUserBody() != null, "follow-up CRM user");
+		main.get().findViewById(R.id.home_top_right_layout).performClick();
+		waitFor(() -> shown(main.get(), ChatRoomFragment.class) != null && rows() == historyRows, historyRows + " history rows");
+		return shown(main.get(), ChatRoomFragment.class);
+	}
+
+	private ListView list() {
+		return shown(main.get(), ChatRoomFragment.class).getView().findViewById(R.id.dlv_chat);
+	}
+
+	private BaseAdapter adapter() {
+		return (BaseAdapter) ((HeaderViewListAdapter) list().getAdapter()).getWrappedAdapter();
+	}
+
+	private int rows() {
+		return adapter().getCount();
+	}
+
+	/** The row of a position as the list would show it. */
+	private View row(int position) {
+		return adapter().getView(position, null, list());
+	}
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void historySendAndReceiveWithTheFollowupStaff() throws Exception {
+		message(store, PRIVATE, STAFF, CLIENT, "您好，我是您的客户经理", System.currentTimeMillis() - 120000, false);
+		staff = Peer.connect(STAFF, "3");
+		ChatRoomFragment room = open(1);
+		assertEquals("星河客服", ((TextView) room.getView().findViewById(R.id.text_center)).getText().toString());
+		assertEquals(View.VISIBLE, row(0).findViewById(R.id.chat_message_item_left_layout).getVisibility());
+		assertEquals("您好，我是您的客户经理", text(row(0), R.id.chat_message_item_left_content_text));
+
+		EditText edit = room.getView().findViewById(R.id.et_chat_body);
+		edit.setText("请问怎么开户？");
+		room.getView().findViewById(R.id.btn_chat_send).performClick();
+		JsonObject got = staff.await("1-24001").getAsJsonObject("body");
+		assertEquals(CLIENT, got.get("sendUserId").getAsString());
+		assertEquals("请问怎么开户？", got.getAsJsonObject("content").getAsJsonArray("sections").get(0).getAsJsonObject()
+				.getAsJsonArray("items").get(0).getAsJsonObject().get("value").getAsString());
+		waitFor(() -> rows() == 2 && edit.getText().length() == 0, "own message shown, input cleared");
+		assertEquals("请问怎么开户？", text(row(1), R.id.chat_message_item_right_content_text));
+
+		staff.say(PRIVATE, CLIENT, "点首页的开户即可");
+		waitFor(() -> rows() == 3, "staff reply shown");
+		assertEquals("点首页的开户即可", text(row(2), R.id.chat_message_item_left_content_text));
+		// read while the room is open: nothing stays unread on the server
+		waitFor(() -> store.find("chat", r -> CLIENT.equals(r.get("receiveUserId").getAsString()) && !r.get("read").getAsBoolean()).isEmpty(),
+				"messages marked read");
+	}
+
+	@Test
+	public void pullingDownLoadsTheOlderMessages() throws Exception {
+		long t = System.currentTimeMillis() - 3600000;
+		for (int i = 1; i <= 13; i++)
+			message(store, PRIVATE, STAFF, CLIENT, "第" + i + "条", t + i * 1000, true);
+		ChatRoomFragment room = open(10);
+		assertEquals("第4条", text(row(0), R.id.chat_message_item_left_content_text));
+		assertEquals("第13条", text(row(9), R.id.chat_message_item_left_content_text));
+		room.onRefresh();
+		waitFor(() -> rows() == 13, "older messages");
+		assertEquals("第1条", text(row(0), R.id.chat_message_item_left_content_text));
+		assertEquals("第4条", text(row(3), R.id.chat_message_item_left_content_text));
+		room.onRefresh();
+		ChatTestSupport.settle();
+		assertEquals(13, rows());
+	}
+
+	@Test
+	public void aFaceMessageShowsItsPicture() throws Exception {
+		JsonObject face = new JsonObject();
+		face.addProperty("categoryId", "1");
+		face.addProperty("key", "smile");
+		face.addProperty("url", "http://static.example/face/smile.gif");
+		store.add("face", face);
+		message(store, PRIVATE, STAFF, CLIENT, "{\"sections\":[{\"items\":[{\"type\":\"face\",\"value\":\"1,smile\"}]}],\"timestamp\":"
+				+ System.currentTimeMillis() + "}", 0, true);
+		open(1);
+		View row = row(0);
+		assertEquals(View.GONE, row.findViewById(R.id.chat_message_item_left_face).getVisibility());
+		waitFor(() -> row.findViewById(R.id.chat_message_item_left_face).getVisibility() == View.VISIBLE, "face picture");
+		assertEquals(View.GONE, row.findViewById(R.id.chat_message_item_left_content_text).getVisibility());
+	}
+
+	@Test
+	public void longPressCopiesTheMessage() throws Exception {
+		message(store, PRIVATE, STAFF, CLIENT, "开户热线 4000000000", System.currentTimeMillis(), true);
+		open(1);
+		row(0).findViewById(R.id.chat_message_item_left_content_text).performLongClick();
+		waitFor(() -> main.get().getSupportFragmentManager().findFragmentByTag("CopyTipDialog") != null, "copy tip");
+		CopyTipDialog tip = (CopyTipDialog) main.get().getSupportFragmentManager().findFragmentByTag("CopyTipDialog");
+		tip.getView().findViewById(R.id.chat_copy_tip_text).performClick();
+		ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals("开户热线 4000000000", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+	}
+
+	@Test
+	public void theCallButtonAsksThenDialsTheHotline() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+		ChatRoomFragment room = open(0);
+		room.getView().findViewById(R.id.layout_right).performClick();
+		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		assertNotNull(withText(dialog, "400-000-0000"));
+		withText(dialog, "拨打").performClick();
+		Intent call = shadowOf(main.get()).getNextStartedActivity();
+		assertEquals("android.intent.action.CALL", call.getAction());
+		assertEquals("tel:4000000000", call.getDataString());
+		assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+	}
+}
