@@ -205,7 +205,11 @@ public class MainActivity extends BaseActivity implements
 		if (!PushService.get().isInitFinished())
 			PushService.get().initService(this);
 		if (!StatisticsService.get().isLaunched())
+		{
+			// A new process started by a push notification has not been through the launcher's initService.
+			StatisticsService.get().initService(this, "yubeigold", GlobalData.get().getChannelMap().get(JiaoYiJieApplication.mAppChannel).getPosition(), "0", "", "yubeigold");
 			StatisticsService.get().onLaunch("0");
+		}
 		Log.LOG = true;
 		UmengUpdateAgent.setUpdateOnlyWifi(false);
 		UmengUpdateAgent.update(this);
@@ -427,6 +431,7 @@ public class MainActivity extends BaseActivity implements
 					MarketDataManager.get().getmAllCodeListModel().clear();
 				}
 				SystemService.writeObject(data, Constants.CODE_VERSON_PATH, Constants.msForeExchgeCodeFileName);
+				MarketDataManager.get().getCodeList();
 
 				SQLHelper helper = new SQLHelper(MainActivity.this, "forePage");
 				List<ChannelItem> allChannelSql = ChannelManage.getManage(helper).getAllChannelFromSql();

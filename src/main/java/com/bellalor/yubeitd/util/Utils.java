@@ -91,8 +91,9 @@ public class Utils {
 				continue;
 			}
 			try {
-				params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
-						URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+				// '+' stays itself: the links carry codes such as Au(T+D) unencoded
+				params.put(URLDecoder.decode(pair.substring(0, eq).replace("+", "%2B"), "UTF-8"),
+						URLDecoder.decode(pair.substring(eq + 1).replace("+", "%2B"), "UTF-8"));
 			} catch (UnsupportedEncodingException e) {
 				throw new IllegalStateException(e);
 			}

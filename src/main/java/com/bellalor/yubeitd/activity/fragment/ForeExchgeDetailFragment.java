@@ -2649,7 +2649,7 @@ public class ForeExchgeDetailFragment extends BaseFragment implements
                 String.valueOf(GlobalData.get().mUserInfoBean.getUserid()));
         params.add("access_token", GlobalData.get().mUserInfoBean.getAccess_token());
         params.add("property_type", "1");
-        params.add("property_name", "FavoriteCode");
+        params.add("property_name", "FavoriteCode_TD");
         params.add("property_value", codes);
         httpPostRequest("https://api.quotes.example/api_v20/AdminUser/save_custom_property", 114, params);
     }

@@ -162,6 +162,7 @@ public class EaFragment extends BaseFragment {
         mGuidanceView = view.findViewById(R.id.ea_fresh_guidance_layout);
         mGuidanceView.setOnClickListener(this);
 
+        ea_top.findViewById(R.id.ea_top_edition_layout).setOnClickListener(this);
         mEditionText = (TextView) ea_top.findViewById(R.id.ea_top_edition_text);
         mEditionExchangeImage = (ImageView) ea_top.findViewById(R.id.ea_top_edition_image);
 

@@ -85,6 +85,7 @@ public class TransPropertyDatailFragment extends BaseFragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        EventBus.getDefault().register(this);
         ((MainActivity) getActivity()).setTabHostVisible(false);
         if (isSimulated) {
             StatisticsService.get().onPageStart("page_tradeSimulate_asset_details");
@@ -128,6 +129,7 @@ public class TransPropertyDatailFragment extends BaseFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         ((MainActivity) getActivity()).setTabHostVisible(true);
         if (isSimulated) {
             StatisticsService.get().onPageEnd("page_tradeSimulate_asset_details");

@@ -16,8 +16,10 @@ import com.bellalor.yubeitd.market.page.MarketFreeFrag;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = TALL)
 public class FreeAddNewFragTest {
 
 	@Test
@@ -26,10 +28,7 @@ public class FreeAddNewFragTest {
 		signIn("SGE@Au(T+D),SGE@Ag(T+D),SGE@mAu(T+D)");
 		MainActivity main = startMarket();
 		GridView free = find(main, MarketFreeFrag.class).getView().findViewById(R.id.market_free_grid);
-		System.setProperty("stub.log", "true");
-		boolean ok = until(() -> free.getChildCount() == 4);
-		System.out.println("DBG children " + free.getChildCount() + " adapter " + free.getAdapter().getCount() + " " + texts(free));
-		assertTrue(ok);
+		assertTrue(until(() -> free.getChildCount() == 4));
 		free.getChildAt(3).performClick(); // the add cell
 		idle(500);
 		FreeAddNewFrag edit = find(main, FreeAddNewFrag.class);
@@ -44,8 +43,8 @@ public class FreeAddNewFragTest {
 		freed.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, second.getLeft() + 5, second.getTop() + 5, 0));
 		freed.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, second.getLeft() + 5, second.getTop() + 5, 0));
 
-		main.findViewById(R.id.layout_left).performClick();
-		assertTrue(String.valueOf(serverFavourites()), until(() -> "SGE@mAu(T+D),SGE@Ag(T+D)".equals(serverFavourites())));
-		assertTrue(texts(free).toString(), until(() -> free.getChildCount() == 3 && !texts(free).contains("黄金T+D") && texts(free).contains("5.90")));
+		edit.getView().findViewById(R.id.free_add_new_top).findViewById(R.id.layout_left).performClick();
+		assertTrue(until(() -> "SGE@mAu(T+D),SGE@Ag(T+D)".equals(serverFavourites())));
+		assertTrue(until(() -> free.getChildCount() == 3 && !texts(free).contains("黄金T+D") && texts(free).contains("5.90")));
 	}
 }

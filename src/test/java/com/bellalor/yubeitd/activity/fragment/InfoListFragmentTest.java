@@ -5,7 +5,7 @@ import static com.bellalor.yubeitd.activity.fragment.NewsTests.find;
 import static com.bellalor.yubeitd.activity.fragment.NewsTests.idle;
 import static com.bellalor.yubeitd.activity.fragment.NewsTests.rec;
 import static com.bellalor.yubeitd.activity.fragment.NewsTests.rows;
-import static com.bellalor.yubeitd.activity.fragment.NewsTests.until;
+import static com.bellalor.yubeitd.activity.fragment.NewsTests.expect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,7 +23,6 @@ import com.bellalor.yubeitd.R;
 import com.bellalor.yubeitd.db.SQLHelper;
 import com.bellalor.yubeitd.mainui.MainActivity;
 import com.bellalor.yubeitd.stubserver.Store;
-import com.bellalor.yubeitd.stubserver.StubServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -79,7 +78,8 @@ public class InfoListFragmentTest {
 		assertEquals(8, tabs.getChildCount());
 		assertEquals("贵金属", ((TextView) tabs.getChildAt(1)).getText().toString());
 
-		click(main, R.id.rl_edit);
+		find(main, InfoFragment.class).getView().findViewById(R.id.rl_edit).performClick();
+		idle(300);
 		ColumnEditFragment edit = find(main, ColumnEditFragment.class);
 		GridView shown = (GridView) edit.getView().findViewById(R.id.freedGridView);
 		shown.performItemClick(null, 1, 1);
@@ -100,11 +100,11 @@ public class InfoListFragmentTest {
 	public void articleListPagesThroughTheChannelAndOpensTheDetail() {
 		headArticles();
 		MainActivity main = openInfoChannel();
-		assertTrue(until(() -> rows(headList(main)).size() == 10));
+		expect(main, () -> rows(headList(main)).size() == 10);
 		assertTrue(rows(headList(main)).get(0).startsWith("头条12"));
 
 		firstList(main).onLoadMore();
-		assertTrue(until(() -> rows(headList(main)).size() == 12));
+		expect(main, () -> rows(headList(main)).size() == 12);
 		assertTrue(rows(headList(main)).get(11).startsWith("头条1|"));
 
 		ListView list = headList(main);
@@ -119,12 +119,48 @@ public class InfoListFragmentTest {
 	}
 
 	@Test
+	public void headlineBannerOpensItsWebPage() {
+		Store store = headArticles();
+		store.add("headline", rec("channel_id", "1", "category_id", "1", "article_id", 900, "article_type", "1", "title", "专题",
+				"article_url", "http://m.goldapp.example/topic/900", "headline_image_url", "http://static.example/img/h900.png?w=72&h=30"));
+		MainActivity main = openInfoChannel();
+		expect(main, () -> rows(headList(main)).size() == 10);
+		expect(main, () -> bannerImage(headList(main)) != null);
+		bannerImage(headList(main)).performClick();
+		idle(500);
+		WebView web = (WebView) find(main, AdvertisementFrag.class).getView().findViewById(R.id.advert_web);
+		assertEquals("http://m.goldapp.example/topic/900", NewsTests.lastUrl(web));
+	}
+
+	/** The clickable picture of the headline banner above the list. */
+	private static android.view.View bannerImage(ListView list) {
+		for (int i = 0; i < list.getHeaderViewsCount(); i++) {
+			android.view.View header = list.getAdapter().getView(i, null, list);
+			if (header instanceof com.bellalor.yubeitd.common.view.CommendNewsView)
+				return clickableImage(header);
+		}
+		return null;
+	}
+
+	private static android.view.View clickableImage(android.view.View v) {
+		if (v instanceof android.widget.ImageView && v.hasOnClickListeners())
+			return v;
+		if (v instanceof android.view.ViewGroup)
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				android.view.View found = clickableImage(((android.view.ViewGroup) v).getChildAt(i));
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	@Test
 	public void lastPageStopsLoadingMore() {
 		headArticles();
 		MainActivity main = openInfoChannel();
-		assertTrue(until(() -> rows(headList(main)).size() == 10));
+		expect(main, () -> rows(headList(main)).size() == 10);
 		firstList(main).onLoadMore();
-		assertTrue(until(() -> rows(headList(main)).size() == 12));
+		expect(main, () -> rows(headList(main)).size() == 12);
 		firstList(main).onLoadMore();
 		idle(300);
 		assertEquals("已全部加载完毕", ShadowToast.getTextOfLatestToast());
@@ -133,12 +169,11 @@ public class InfoListFragmentTest {
 
 	@Test
 	public void cachedPageShowsWhenTheServerCannotBeReached() {
-		headArticles();
+		Store store = headArticles();
 		MainActivity main = openInfoChannel();
-		assertTrue(until(() -> rows(headList(main)).size() == 10));
-		NewsTests.finish();
+		expect(main, () -> rows(headList(main)).size() == 10);
 
-		StubServer.start().stop();
+		store.add("outage", rec("path", "NewsCollection/article_list"));
 		try {
 			MainActivity again = openInfoChannel();
 			idle(1500);
@@ -147,7 +182,7 @@ public class InfoListFragmentTest {
 			assertTrue(shown.get(0).startsWith("头条12"));
 			assertFalse(firstList(again).getView().findViewById(R.id.rl_info_reLoad).isShown());
 		} finally {
-			StubServer.start();
+			store.clear("outage");
 		}
 	}
 }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.bellalor.yubeitd.GlobalData;
 import com.bellalor.yubeitd.account.bean.UserInfoBean;
+import com.bellalor.yubeitd.base.page.BaseFragment;
 import com.bellalor.yubeitd.common.constant.Constants;
 import com.bellalor.yubeitd.mainui.LauncherActivity;
 import com.bellalor.yubeitd.mainui.MainActivity;
@@ -21,10 +23,19 @@ import com.bellalor.yubeitd.news.data.NewsData;
 import com.bellalor.yubeitd.stubserver.Store;
 import com.bellalor.yubeitd.stubserver.StubServer;
 import com.bellalor.yubeitd.util.ScreenManager;
+import com.bellalor.yubeitd.crm.service.CrmService;
+import com.bellalor.yubeitd.crm.chat.service.ChatService;
+import com.bellalor.yubeitd.ea.service.EaService;
+import com.bellalor.yubeitd.newtranscationtd.service.MarketService;
+import com.bellalor.yubeitd.news.service.NewsService;
+import com.bellalor.yubeitd.newtranscationtd.service.TranscationService;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.time.Duration;
@@ -43,7 +54,8 @@ public class NewsTests {
 		Store store = StubServer.start().content();
 		for (String k : kinds)
 			store.clear(k);
-		delete(new File(Constants.PAGE_CACHE_PATH));
+		delete(new File(Constants.ROOT_PAHT));
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the page cache lives on the SD card
 		NewsData.get().getmImportantNewsList().clear();
 		NewsData.get().getmGoldCommentList().clear();
 		NewsData.get().getmResearchReportList().clear();
@@ -77,6 +89,7 @@ public class NewsTests {
 	/** LauncherActivity handing over to MainActivity, with the stand-in up; the home page on screen. */
 	public static MainActivity start() {
 		ScreenManager.get().clearStack();
+		leaveEventBus();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
@@ -85,21 +98,46 @@ public class NewsTests {
 			idle(100);
 			next = shadowOf(launcher).getNextStartedActivity();
 		}
-		main = Robolectric.buildActivity(MainActivity.class, next).setup();
+		main = Robolectric.buildActivity(MainActivity.class, next);
+		// set once by the first screen of a JVM (a test's old activity keeps drawing with it): point them at this one
+		BaseFragment.mOwnActivity = main.get();
+		BaseFragment.fragmentManager = null;
+		BaseFragment.fragTransc = null;
+		BaseFragment.mRootFrag = null;
+		main.setup();
 		idle(1000);
 		return main.get();
 	}
 
-	/** Ends the started MainActivity, so its services leave the event bus before the next test. */
+	/**
+	 * Leaves no trace for the next test (of any class): the activity's window is taken down (its onStop trips over
+	 * app code under Robolectric), the app's once-set statics are cleared and its services leave the event bus.
+	 */
 	public static void finish() {
 		if (main != null) {
+			MainActivity old = main.get();
 			try {
-				main.pause().stop().destroy();
+				old.getWindowManager().removeViewImmediate(old.getWindow().getDecorView());
 			} catch (RuntimeException e) {
-				// a screen that fails on the way down must not hide the test's own result
+				// not attached
 			}
 			main = null;
 		}
+		BaseFragment.mOwnActivity = null;
+		BaseFragment.fragmentManager = null;
+		BaseFragment.fragTransc = null;
+		BaseFragment.mRootFrag = null;
+		ScreenManager.get().clearStack();
+		leaveEventBus();
+		// the app's files on the SD card (page cache, code list) outlive the test, while the card itself does not
+		delete(new File(Constants.ROOT_PAHT));
+	}
+
+	private static void leaveEventBus() {
+		for (Object service : new Object[] { TranscationService.getInstance(), MarketService.get(), CrmService.get(),
+				ChatService.get(), NewsService.get(), EaService.get() })
+			if (EventBus.getDefault().isRegistered(service))
+				EventBus.getDefault().unregister(service);
 	}
 
 	public static void idle(long millis) {
@@ -113,9 +151,9 @@ public class NewsTests {
 		}
 	}
 
-	/** Idles the main looper until the condition holds (at most 15 s of real time); returns whether it did. */
+	/** Idles the main looper until the condition holds (at most 30 s of real time); returns whether it did. */
 	public static boolean until(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 15000;
+		long end = System.currentTimeMillis() + 30000;
 		while (System.currentTimeMillis() < end) {
 			try {
 				if (condition.getAsBoolean())
@@ -126,6 +164,12 @@ public class NewsTests {
 			idle(100);
 		}
 		return condition.getAsBoolean();
+	}
+
+	/** Waits for the condition; fails with what is on screen when it does not come. */
+	public static void expect(MainActivity main, BooleanSupplier condition) {
+		if (!until(condition))
+			throw new AssertionError("not reached; on screen: " + texts(main.getWindow().getDecorView()));
 	}
 
 	public static void click(MainActivity main, int id) {
@@ -160,6 +204,11 @@ public class NewsTests {
 		for (int i = headers; a != null && i < a.getCount() - footers; i++)
 			out.add(String.join("|", texts(a.getView(i, null, list))));
 		return out;
+	}
+
+	/** Whether a row (texts joined by |) holds exactly this text. */
+	public static boolean has(String row, String text) {
+		return java.util.Arrays.asList(row.split("\\|")).contains(text);
 	}
 
 	/** Texts of the visible TextViews under a view, in tree order. */

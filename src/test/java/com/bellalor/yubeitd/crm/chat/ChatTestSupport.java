@@ -2,6 +2,8 @@ package com.bellalor.yubeitd.crm.chat;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -9,11 +11,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bellalor.yubeitd.GlobalData;
+import com.bellalor.yubeitd.base.page.BaseFragment;
 import com.bellalor.yubeitd.crm.chat.data.ChatDataManagement;
 import com.bellalor.yubeitd.crm.chat.data.GroupChatDataManagement;
 import com.bellalor.yubeitd.crm.chat.service.ChatService;
 import com.bellalor.yubeitd.crm.data.CrmDataManagement;
 import com.bellalor.yubeitd.crm.service.CrmService;
+import com.bellalor.yubeitd.mainui.LauncherActivity;
 import com.bellalor.yubeitd.mainui.MainActivity;
 import com.bellalor.yubeitd.stubserver.Store;
 import com.bellalor.yubeitd.stubserver.StubServer;
@@ -26,6 +30,7 @@ import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.drafts.Draft_17;
 import org.java_websocket.handshake.ServerHandshake;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -72,6 +77,8 @@ public final class ChatTestSupport {
 		ReflectionHelpers.setStaticField(CrmDataManagement.class, "instance", null);
 		ReflectionHelpers.setStaticField(ScreenManager.class, "mInstance", null);
 		ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+		for (String field : new String[] { "mOwnActivity", "mRootFrag", "fragmentManager", "mPreFragment", "blurDlg", "simpleDilaogView" })
+			ReflectionHelpers.setStaticField(BaseFragment.class, field, null);
 		GlobalData.get().mUserInfoBean = null;
 		return store;
 	}
@@ -95,21 +102,33 @@ public final class ChatTestSupport {
 		store.add("user", u);
 	}
 
-	/** Signs the user in at the stand-in (uc/login), keeps the answer as the app's cached user, and starts MainActivity. */
+	/**
+	 * Signs the user in at the stand-in (uc/login) and keeps the answer as the app's cached user (as LoginFragment
+	 * does), then starts the program: LauncherActivity hands over to MainActivity; returns once the chat user is checked.
+	 */
 	public static ActivityController<MainActivity> start(String userId) throws Exception {
 		if (userId != null) {
 			JsonObject login = post("http://api.tradeservice.example/api/v1/uc/login", "username=13900000" + userId + "&password=123456");
 			GlobalData.get().cacheUserInfoToLocal(login.getAsJsonObject("data").toString());
 			GlobalData.get().getUserInfoFromCache();
 		}
-		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+				Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
+		Intent next = null;
+		for (int i = 0; i < 200 && next == null; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			next = shadowOf(launcher.get()).getNextStartedActivity();
+		}
+		launcher.destroy();
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
 		waitFor(() -> Boolean.TRUE.equals(ReflectionHelpers.getField(ChatService.get(), "isUserChecked")), "chat user checked");
 		return main;
 	}
 
 	public static void stop(ActivityController<MainActivity> main) {
 		if (main != null)
-			main.pause().stop().destroy();
+			main.destroy();
 	}
 
 	/** Runs the main looper (and the clock) until the condition holds; fails after 10 s. */
@@ -242,6 +261,15 @@ public final class ChatTestSupport {
 					return f;
 			}
 			throw new AssertionError("peer " + userId + " got no " + method);
+		}
+
+		/** The body of the next message pushed (1-24001) that this user did not send himself. */
+		public JsonObject awaitMessage() throws InterruptedException {
+			for (;;) {
+				JsonObject body = await("1-24001").getAsJsonObject("body");
+				if (!userId.equals(body.get("sendUserId").getAsString()))
+					return body;
+			}
 		}
 
 		@Override

@@ -11,6 +11,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bellalor.yubeitd.GlobalData;
+import com.bellalor.yubeitd.Setting;
+import com.bellalor.yubeitd.base.page.BaseFragment;
+import com.bellalor.yubeitd.common.constant.Constants;
 import com.bellalor.yubeitd.mainui.LauncherActivity;
 import com.bellalor.yubeitd.mainui.MainActivity;
 import com.bellalor.yubeitd.market.data.MarketDataManager;
@@ -19,9 +22,14 @@ import com.bellalor.yubeitd.stubserver.StubServer;
 
 import com.google.gson.JsonObject;
 
+import com.bellalor.yubeitd.util.ScreenManager;
+
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,10 +38,14 @@ import java.util.function.BooleanSupplier;
 /** Shared steps of the market tests: the program's start with the stand-in up, and waiting for answers. */
 public class MarketTests {
 
+	/** A screen tall enough for every grid cell to be laid out. */
+	public static final String TALL = "w360dp-h1400dp";
+
 	/** Yesterday's close 380.00, today 381.50 then 382.00 (gold); silver 5.80 -> 5.90. */
 	public static final long DAY0 = 20240506150000L, T1 = 20240507093010L, T2 = 20240507093140L;
 
 	public static QuoteServer.Quotes quotes() {
+		ReflectionHelpers.setStaticField(GlobalData.class, "instance", null);
 		StubServer.start().content().clear("tick");
 		return QuoteServer.quotes();
 	}
@@ -45,6 +57,7 @@ public class MarketTests {
 
 	/** The seed's user 1 signed in (its cached user, as a login leaves it), with these favourites on the server. */
 	public static void signIn(String favourites) {
+		ReflectionHelpers.setStaticField(GlobalData.class, "instance", null);
 		StubServer.start().content().clear("property");
 		JsonObject p = new JsonObject();
 		p.addProperty("userid", "1");
@@ -63,6 +76,14 @@ public class MarketTests {
 
 	/** LauncherActivity (first run: default favourites go into foreexchge.db) handing over to MainActivity. */
 	public static MainActivity start() {
+		long started = System.currentTimeMillis() / 1000 * 1000;
+		// app singletons that outlive an activity within one test class
+		ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+		ScreenManager.get().clearStack();
+		BaseFragment.mOwnActivity = null;
+		BaseFragment.fragmentManager = null;
+		BaseFragment.mRootFrag = null;
+		ReflectionHelpers.setStaticField(Setting.class, "prefs", null); // a first run again: default favourites
 		MarketDataManager.get().getmAllCodeListModel().clear();
 		MarketDataManager.get().getFormatMap().clear();
 		MarketDataManager.get().setmTypes(null);
@@ -76,7 +97,11 @@ public class MarketTests {
 			next = shadowOf(launcher).getNextStartedActivity();
 		}
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-		idle(1000);
+		// on a first run MainActivity fetches the code list, reloads the table and puts the default
+		// favourites back; the market pages are opened after that, as a user would
+		File codes = new File(Constants.CODE_VERSON_PATH, Constants.msForeExchgeCodeFileName);
+		until(() -> codes.lastModified() >= started);
+		idle(500);
 		return main;
 	}
 

@@ -12,10 +12,13 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
+import android.support.v4.app.DialogFragment;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.bellalor.yubeitd.GlobalData;
 import com.bellalor.yubeitd.R;
+import com.bellalor.yubeitd.base.page.BaseFragment;
 import com.bellalor.yubeitd.mainui.LauncherActivity;
 import com.bellalor.yubeitd.mainui.MainActivity;
 import com.bellalor.yubeitd.newtranscationtd.constant.AppConstant;
@@ -24,6 +27,7 @@ import com.bellalor.yubeitd.newtranscationtd.data.TranscationDataManeger;
 import com.bellalor.yubeitd.stubserver.Store;
 import com.bellalor.yubeitd.stubserver.StubServer;
 import com.bellalor.yubeitd.util.ScreenManager;
+import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,37 +55,34 @@ class TradeStand {
 	static ActivityController<MainActivity> controller;
 	static ActivityController<LauncherActivity> launcher;
 
-	/** The exchange: TD and Spdb channels, one TD account with 100000 cash, silver and gold with quotes and rates. */
+	/** The exchange: TD and Spdb channels, one TD account with 100000 cash, gold (the app lists it first) and silver with quotes and rates. */
 	static Store seed() {
-		System.setProperty("stub.log", "true");
 		store = StubServer.start().content();
 		for (String k : KINDS)
 			store.clear(k);
-		store.clear("user");
-		store.add("user", Map.of("username", MOBILE, "password", "pw123456", "mobile", MOBILE, "nick_name", "交易员", "userid", 7));
 		store.add("tdexchange", Map.of("code", "spdb", "name", "浦发银行", "openAccountUrl", "http://trade.tdapp.example/pf/open.html"));
 		store.add("tdexchange", Map.of("code", "sge", "name", "上海黄金交易所", "openAccountUrl", ""));
 		store.add("tdtradeaccount", Map.of("mobile", MOBILE, "account", TD_ACCOUNT, "exchangeCode", "sge", "exchangeId", "2", "tempStatusCode", "3"));
 		store.add("tdaccount", Map.of("account", TD_ACCOUNT, "password", TD_PASSWORD, "fundPassword", FUND_PASSWORD, "mobile", MOBILE,
 				"bankAccount", "6222020000001234", "currentMoney", 100000, "bankBalance", 50000, "lastTradeDate", "20200101"));
-		store.add("tdproduct", Map.of("code", AG, "name", "白银延期", "minHand", 1, "maxHand", 100, "tick", 1, "measureUnit", 1,
+		store.add("tdproduct", Map.of("code", AG, "name", "白银T+D", "minHand", 1, "maxHand", 100, "tick", 1, "measureUnit", 1,
 				"varietyType", "1", "marketId", "01", "varietyId", "Ag"));
-		store.add("tdproduct", Map.of("code", AU, "name", "黄金延期", "minHand", 1, "maxHand", 50, "tick", 0.01, "measureUnit", 1000,
+		store.add("tdproduct", Map.of("code", AU, "name", "黄金T+D", "minHand", 1, "maxHand", 50, "tick", 0.01, "measureUnit", 1000,
 				"varietyType", "1", "marketId", "01", "varietyId", "Au"));
 		quote(AG, 4000, 3999, 4001, 4300, 3700);
-		quote(AU, 280, 279.99, 280.01, 300, 260);
+		quote(AU, 280, 279.99, 280, 300, 260);
 		for (String code : new String[] { AG, AU }) {
 			rate(code, "103", 0.0004);
 			rate(code, "104", 0.0004);
 			rate(code, "105", 0.1);
-			rate(code, "106", 0.1);
+			rate(code, "125", 0.1);
 		}
 		store.add("tdbank", Map.of("bankCode", "0102", "bankName", "中国工商银行", "bankAbbreviation", "ICBC"));
 		return store;
 	}
 
 	static void quote(String code, double last, double bid, double ask, double high, double low) {
-		store.add("tdquote", Map.ofEntries(Map.entry("productCode", code), Map.entry("name", AG.equals(code) ? "白银延期" : "黄金延期"),
+		store.add("tdquote", Map.ofEntries(Map.entry("productCode", code), Map.entry("name", AG.equals(code) ? "白银T+D" : "黄金T+D"),
 				Map.entry("lastPrice", last), Map.entry("lastClose", last), Map.entry("lastSettle", last), Map.entry("openPrice", last),
 				Map.entry("highLimit", high), Map.entry("lowLimit", low), Map.entry("buyPrice1", bid), Map.entry("buyLot1", 10),
 				Map.entry("sellPrice1", ask), Map.entry("sellLot1", 12), Map.entry("buyPrice2", bid - 1), Map.entry("buyLot2", 20),
@@ -99,6 +100,9 @@ class TradeStand {
 		reset(TranscationDataManeger.getInstance());
 		reset(ScreenManager.get());
 		GlobalData.get().mUserInfoBean = null;
+		BaseFragment.mOwnActivity = null;
+		BaseFragment.mRootFrag = null;
+		BaseFragment.mPreFragment = null;
 		AppConstant.CURRENT_PRODUCTCODE = AppConstant.SPDB_CURRENT_PRODUCTCODE = "";
 		AppConstant.CURRENT_PRODUCT_POSITION = AppConstant.SPDB_CURRENT_PRODUCT_POSITION = 0;
 		AppConstant.TRANSCTION_CURRENT_PAGE = AppConstant.TRANSFERACCOUNT_PAGE_POSITION = AppConstant.SPDB_TRANSFERACCOUNT_PAGE_POSITION = 0;
@@ -159,13 +163,55 @@ class TradeStand {
 		tradeTab(main);
 		TransactionNewLoginFragment login = find(main, TransactionNewLoginFragment.class);
 		assertTrue(waitFor(() -> TranscationAccountManeger.getInstance().getUserTradeAccountBody() != null, 5000));
-		idle(300);
+		idle(1500);
 		((android.widget.EditText) login.getView().findViewById(R.id.transaction_new_login_trade_password_value)).setText(TD_PASSWORD);
 		login.getView().findViewById(R.id.transaction_new_login_button).performClick();
 		assertTrue("business page", waitFor(() -> find(main, BusinessFragment.class) != null && find(main, BusinessFragment.class).getView() != null
 				&& TranscationAccountManeger.getInstance().getCurrentTradeAccount() == 2, 10000));
 		idle(1500);
 		return find(main, BusinessFragment.class);
+	}
+
+	/** The user's only channel is a signed Spdb account: its e-account holds 8000, the card 30000, the gold account 20000. */
+	static void seedSpdb() {
+		store.clear("tdtradeaccount");
+		store.add("tdtradeaccount", Map.of("mobile", MOBILE, "account", "PF0001", "exchangeCode", "spdb", "exchangeId", "1", "openId", OPEN_ID,
+				"orgCode", "ORG1", "orgNodeCode", "NODE1", "tempStatusCode", "3"));
+		store.add("spdbaccount", Map.ofEntries(Map.entry("openId", OPEN_ID), Map.entry("orgCode", "ORG1"), Map.entry("orgNodeCode", "NODE1"),
+				Map.entry("account", "PF0001"), Map.entry("name", "交易员"), Map.entry("currentMoney", 20000), Map.entry("accountBalance", 8000),
+				Map.entry("cardBalance", 30000), Map.entry("bindAccountNo", "6789"), Map.entry("accountOpenBankCode", "浦发银行"),
+				Map.entry("webAccount", "E0001"), Map.entry("accountStatus", "0"), Map.entry("instantLimit", 10000)));
+		store.add("spdbproduct", Map.of("exchangeCode", "spdb", "code", AU, "name", "黄金T+D", "unit", "1000", "priceUnit", "0.01",
+				"depositLong", "0.1", "depositShort", "0.1", "brokerageOpen", "0.0005", "brokerageClose", "0.0005"));
+	}
+
+	/** From the start to the Spdb trading home: trade tab, the Spdb channel's 前往交易. */
+	static BusinessFragment loginSpdb() throws Exception {
+		MainActivity main = start();
+		tradeTab(main);
+		TransactionNewLoginFragment login = find(main, TransactionNewLoginFragment.class);
+		assertTrue(waitFor(() -> "前往交易".equals(text(login.getView(), R.id.transaction_new_login_button)), 5000));
+		idle(1000);
+		login.getView().findViewById(R.id.transaction_new_login_button).performClick();
+		assertTrue("business page", waitFor(() -> find(main, BusinessFragment.class) != null && find(main, BusinessFragment.class).getView() != null
+				&& TranscationAccountManeger.getInstance().getCurrentTradeAccount() == 1, 10000));
+		idle(1500);
+		return find(main, BusinessFragment.class);
+	}
+
+	/** The URL the first WebView under the fragment was asked to load. */
+	static String webUrl(Fragment f) {
+		List<View> todo = new ArrayList<>();
+		todo.add(f.getView());
+		while (!todo.isEmpty()) {
+			View v = todo.remove(0);
+			if (v instanceof android.webkit.WebView)
+				return shadowOf((android.webkit.WebView) v).getLastLoadedUrl();
+			if (v instanceof android.view.ViewGroup)
+				for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+					todo.add(((android.view.ViewGroup) v).getChildAt(i));
+		}
+		return null;
 	}
 
 	static void idle(long ms) {
@@ -198,10 +244,14 @@ class TradeStand {
 	static <T extends Fragment> T find(MainActivity main, Class<T> type) {
 		List<Fragment> all = new ArrayList<>();
 		collect(main.getSupportFragmentManager(), all);
+		T any = null;
 		for (Fragment f : all)
-			if (type.isInstance(f))
-				return (T) f;
-		return null;
+			if (type.isInstance(f)) {
+				if (f.isVisible())
+					return (T) f;
+				any = any == null ? (T) f : any;
+			}
+		return any;
 	}
 
 	private static void collect(FragmentManager fm, List<Fragment> out) {
@@ -213,10 +263,71 @@ class TradeStand {
 			}
 	}
 
-	static List<com.google.gson.JsonObject> records(String kind) {
+	static List<JsonObject> records(String kind) {
 		return store.list(kind);
 	}
 
+	static JsonObject record(String kind, String field, String value) {
+		return store.first(kind, r -> r.has(field) && value.equals(r.get(field).getAsString()));
+	}
+
+	static boolean has(String kind, String field, String value) {
+		return record(kind, field, value) != null;
+	}
+
+	/** The shown dialog fragment of the type (searched in every fragment manager). */
+	static <T extends DialogFragment> T dialog(MainActivity main, Class<T> type) {
+		assertTrue(type.getSimpleName(), waitFor(() -> find(main, type) != null && find(main, type).getDialog() != null, 5000));
+		return find(main, type);
+	}
+
+	static void tap(View v) {
+		assertTrue("tap " + v, v.performClick());
+		idle(300);
+	}
+
+	/** Replaces a product's quote (what the exchange quotes from now on). */
+	static void requote(String code, double last, double bid, double ask) {
+		List<JsonObject> keep = new ArrayList<>();
+		for (JsonObject q : store.list("tdquote"))
+			if (!code.equals(q.get("productCode").getAsString()))
+				keep.add(q);
+		store.clear("tdquote");
+		for (JsonObject q : keep)
+			store.add("tdquote", q);
+		quote(code, last, bid, ask, AG.equals(code) ? 4300 : 300, AG.equals(code) ? 3700 : 260);
+	}
+
+	/** A tap on a row's child as a finger would make it (the list's child-click listener reads touches). */
+	static void tapInList(android.support.v7.widget.RecyclerView list, View child) {
+		int[] l = new int[2], c = new int[2];
+		list.getLocationInWindow(l);
+		child.getLocationInWindow(c);
+		float x = c[0] - l[0] + child.getWidth() / 2f, y = c[1] - l[1] + child.getHeight() / 2f;
+		long t = android.os.SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+		idle(300);
+	}
+
+	/** Sets the exchange's trading state of a product (5 / 7 trading, anything else closed). */
+	static void tradeState(String code, String state) {
+		List<JsonObject> all = store.list("tdquote");
+		store.clear("tdquote");
+		for (JsonObject q : all) {
+			if (code.equals(q.get("productCode").getAsString()))
+				q.addProperty("tradeState", state);
+			store.add("tdquote", q);
+		}
+	}
+
+	static MainActivity main() {
+		return controller.get();
+	}
+
+	static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
 	static View view(Fragment f, int id) {
 		return f.getView().findViewById(id);
 	}

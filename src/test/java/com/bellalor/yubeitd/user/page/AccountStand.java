@@ -19,23 +19,36 @@ import android.widget.TextView;
 import com.bellalor.yubeitd.GlobalData;
 import com.bellalor.yubeitd.R;
 import com.bellalor.yubeitd.base.page.BaseFragment;
+import com.bellalor.yubeitd.common.constant.Constants;
+import com.bellalor.yubeitd.crm.chat.service.ChatService;
+import com.bellalor.yubeitd.crm.service.CrmService;
+import com.bellalor.yubeitd.ea.service.EaService;
 import com.bellalor.yubeitd.mainui.LauncherActivity;
 import com.bellalor.yubeitd.mainui.MainActivity;
+import com.bellalor.yubeitd.news.service.NewsService;
+import com.bellalor.yubeitd.newtranscationtd.service.MarketService;
+import com.bellalor.yubeitd.newtranscationtd.service.TranscationService;
 import com.bellalor.yubeitd.stubserver.Store;
 import com.bellalor.yubeitd.stubserver.StubServer;
 import com.bellalor.yubeitd.util.ScreenManager;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 /** Shared steps of the account, personal centre and settings tests: the sign-in stand-in, the program's start, the views. */
 public class AccountStand {
@@ -53,9 +66,28 @@ public class AccountStand {
 			store.clear(k);
 		GlobalData.get().mUserInfoBean = null;
 		GlobalData.get().userInfo = "";
+		GlobalData.get().setFontSize = "";
+		GlobalData.get().setModeStyle = "";
+		GlobalData.get().mWebTextZoom = GlobalData.get().mWebTextZoomMid;
 		BaseFragment.mOwnActivity = null;
 		BaseFragment.mRootFrag = null;
+		BaseFragment.fragmentManager = null;
+		BaseFragment.fragTransc = null;
+		for (String f : new String[] { "blurDlg", "simpleDilaogView" })
+			try {
+				java.lang.reflect.Field field = BaseFragment.class.getDeclaredField(f);
+				field.setAccessible(true);
+				field.set(null, null);
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
 		ScreenManager.get().clearStack();
+		// what an earlier test's MainActivity left: its services on the event bus, its code list on the shared SD-card path
+		for (Object service : new Object[] { TranscationService.getInstance(), MarketService.get(), CrmService.get(), ChatService.get(),
+				NewsService.get(), EaService.get() })
+			if (EventBus.getDefault().isRegistered(service))
+				EventBus.getDefault().unregister(service);
+		new File(Constants.CODE_VERSON_PATH + "/" + Constants.msForeExchgeCodeFileName).delete();
 		return store;
 	}
 
@@ -110,10 +142,16 @@ public class AccountStand {
 	/** Ends the started MainActivity, so its services and screens leave the event bus before the next test. */
 	public static void finish() {
 		if (main != null) {
+			// onStop is left out: BaseActivity.isAppInForeground reads a running task, which Robolectric has none of
 			try {
-				main.pause().stop().destroy();
+				main.pause();
 			} catch (RuntimeException e) {
-				// a screen failing on the way down must not hide the test's own result
+				e.printStackTrace();
+			}
+			try {
+				main.destroy();
+			} catch (RuntimeException e) {
+				e.printStackTrace();
 			}
 			main = null;
 		}
@@ -181,6 +219,25 @@ public class AccountStand {
 
 	public static String toast() {
 		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Replaces the record of the kind that has the same id (the others stay, in their order). */
+	public static void put(String kind, JsonObject record) {
+		List<JsonObject> all = store.list(kind);
+		store.clear(kind);
+		for (JsonObject r : all)
+			store.add(kind, r.get("id").equals(record.get("id")) ? record : r);
+	}
+
+	/** A small real JPEG picture (as a camera or the gallery has it). */
+	public static File jpeg(File file) throws IOException {
+		file.getParentFile().mkdirs();
+		BufferedImage img = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+		for (int y = 0; y < 48; y++)
+			for (int x = 0; x < 64; x++)
+				img.setRGB(x, y, x < 32 ? 0xC08040 : 0x4080C0);
+		ImageIO.write(img, "jpg", file);
+		return file;
 	}
 
 	/** The latest record of a kind whose field has the value (null if none). */

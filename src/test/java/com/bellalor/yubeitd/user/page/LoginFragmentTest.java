@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.bellalor.yubeitd.GlobalData;
 import com.bellalor.yubeitd.R;
+import com.bellalor.yubeitd.base.page.BaseFragment;
 import com.bellalor.yubeitd.common.constant.Constants;
 import com.bellalor.yubeitd.mainui.MainActivity;
 import com.google.gson.JsonObject;
@@ -83,6 +84,13 @@ public class LoginFragmentTest {
 		assertEquals(0, tabs.getCurrentTab());
 		clickInDialog("确定");
 		assertTrue("login page", until(() -> shown(main, LoginFragment.class) != null));
+	}
+
+	@Test
+	public void theLoginLinkOpensTheLoginPage() {
+		MainActivity main = start();
+		BaseFragment.clickAdverToPage(mineTab(main), "jyjapp://gojyjlogin");
+		assertTrue(until(() -> shown(main, LoginFragment.class) != null));
 	}
 
 	@Test

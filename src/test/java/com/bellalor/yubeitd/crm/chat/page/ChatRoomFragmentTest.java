@@ -3,6 +3,7 @@ package com.bellalor.yubeitd.crm.chat.page;
 import static com.bellalor.yubeitd.crm.chat.ChatTestSupport.CLIENT;
 import static com.bellalor.yubeitd.crm.chat.ChatTestSupport.PRIVATE;
 import static com.bellalor.yubeitd.crm.chat.ChatTestSupport.STAFF;
+import static com.bellalor.yubeitd.crm.chat.ChatTestSupport.VISITOR;
 import static com.bellalor.yubeitd.crm.chat.ChatTestSupport.message;
 import static com.bellalor.yubeitd.crm.chat.ChatTestSupport.shown;
 import static com.bellalor.yubeitd.crm.chat.ChatTestSupport.waitFor;
@@ -16,6 +17,8 @@ import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
@@ -24,12 +27,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bellalor.yubeitd.R;
+import com.bellalor.yubeitd.activity.fragment.AdvertisementFrag;
+import com.bellalor.yubeitd.base.page.BaseFragment;
 import com.bellalor.yubeitd.crm.chat.ChatTestSupport;
 import com.bellalor.yubeitd.crm.chat.ChatTestSupport.Peer;
+import com.bellalor.yubeitd.crm.chat.data.ChatDataManagement;
 import com.bellalor.yubeitd.crm.chat.widget.CopyTipDialog;
 import com.bellalor.yubeitd.crm.data.CrmDataManagement;
 import com.bellalor.yubeitd.mainui.MainActivity;
 import com.bellalor.yubeitd.stubserver.Store;
+import com.bellalor.yubeitd.user.page.PersonalFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -106,7 +113,7 @@ public class ChatRoomFragmentTest {
 		EditText edit = room.getView().findViewById(R.id.et_chat_body);
 		edit.setText("请问怎么开户？");
 		room.getView().findViewById(R.id.btn_chat_send).performClick();
-		JsonObject got = staff.await("1-24001").getAsJsonObject("body");
+		JsonObject got = staff.awaitMessage();
 		assertEquals(CLIENT, got.get("sendUserId").getAsString());
 		assertEquals("请问怎么开户？", got.getAsJsonObject("content").getAsJsonArray("sections").get(0).getAsJsonObject()
 				.getAsJsonArray("items").get(0).getAsJsonObject().get("value").getAsString());
@@ -119,6 +126,46 @@ public class ChatRoomFragmentTest {
 		// read while the room is open: nothing stays unread on the server
 		waitFor(() -> store.find("chat", r -> CLIENT.equals(r.get("receiveUserId").getAsString()) && !r.get("read").getAsBoolean()).isEmpty(),
 				"messages marked read");
+	}
+
+	@Test
+	public void theMineMenusCustomerServiceOpensTheSameConversation() throws Exception {
+		message(store, PRIVATE, STAFF, CLIENT, "有问题随时找我", System.currentTimeMillis(), true);
+		staff = Peer.connect(STAFF, "3");
+		main = ChatTestSupport.start(CLIENT);
+		waitFor(() -> CrmDataManagement.get().getFollowupCRMUserBody() != null, "follow-up CRM user");
+		main.get().setTabHostIndex(4);
+		waitFor(() -> BaseFragment.mRootFrag instanceof PersonalFragment && BaseFragment.mRootFrag.getView() != null, "Mine tab");
+		ListView menu = BaseFragment.mRootFrag.getView().findViewById(R.id.lv_personal);
+		View item = ((HeaderViewListAdapter) menu.getAdapter()).getWrappedAdapter().getView(4, null, menu);
+		assertEquals("我的客服", ((TextView) item.findViewById(R.id.tv_personal_item)).getText().toString());
+		item.performClick();
+		// this opener gives no room id: the conversation is the private customer service room all the same
+		waitFor(() -> shown(main.get(), ChatRoomFragment.class) != null && rows() == 1, "history");
+		ChatRoomFragment room = shown(main.get(), ChatRoomFragment.class);
+		((EditText) room.getView().findViewById(R.id.et_chat_body)).setText("好的");
+		room.getView().findViewById(R.id.btn_chat_send).performClick();
+		assertEquals(PRIVATE, staff.awaitMessage().get("roomId").getAsString());
+	}
+
+	@Test
+	public void aVisitorTalksWithTheDefaultCustomerService() throws Exception {
+		main = ChatTestSupport.start(null);
+		waitFor(() -> CrmDataManagement.get().getDefaultCustomerServiceUserData() != null, "default customer service");
+		String service = CrmDataManagement.get().getDefaultCustomerServiceUserData().getId(), visitor = ChatDataManagement.get().getUserId();
+		staff = Peer.connect(service, "3");
+		main.get().findViewById(R.id.home_top_right_layout).performClick();
+		waitFor(() -> shown(main.get(), ChatRoomFragment.class) != null, "chat room");
+		ChatRoomFragment room = shown(main.get(), ChatRoomFragment.class);
+		assertEquals(service, ChatDataManagement.get().getOtherId());
+		((EditText) room.getView().findViewById(R.id.et_chat_body)).setText("游客咨询");
+		room.getView().findViewById(R.id.btn_chat_send).performClick();
+		JsonObject got = staff.awaitMessage();
+		assertEquals(VISITOR, got.get("roomId").getAsString());
+		assertEquals(visitor, got.get("sendUserId").getAsString());
+		staff.say(VISITOR, visitor, "您好，请讲");
+		waitFor(() -> rows() == 2, "both messages shown");
+		assertEquals("您好，请讲", text(row(1), R.id.chat_message_item_left_content_text));
 	}
 
 	@Test
@@ -164,6 +211,22 @@ public class ChatRoomFragmentTest {
 		tip.getView().findViewById(R.id.chat_copy_tip_text).performClick();
 		ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("开户热线 4000000000", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+	}
+
+	@Test
+	public void linksInAMessageOpenTheWebPageOrTheDialer() throws Exception {
+		message(store, PRIVATE, STAFF, CLIENT, "开户见 www.goldapp.example/open 或致电 4000000000", System.currentTimeMillis(), true);
+		open(1);
+		TextView text = row(0).findViewById(R.id.chat_message_item_left_content_text);
+		ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
+		assertEquals(2, links.length);
+		links[1].onClick(text);
+		Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:4000000000", dial.getDataString());
+		links[0].onClick(text);
+		waitFor(() -> shown(main.get(), AdvertisementFrag.class) != null, "web page");
+		assertEquals("http://www.goldapp.example/open", shown(main.get(), AdvertisementFrag.class).getArguments().getString("article_url"));
 	}
 
 	@Test

@@ -58,7 +58,10 @@ class ChatServer extends WebSocketServer {
 	static final String GROUP_ROOM = "default", PRIVATE_ROOM = "customerService_YuBeiTD",
 			VISITOR_ROOM = "guestCustomerService_YuBeiTD";
 
-	private final Store store;
+	/** the one WebSocket server of this JVM; a stand-in started again after a stop() hands it its new store */
+	private static ChatServer running;
+
+	private volatile Store store;
 	/** connection -> its session (imsession record), once the user check passed */
 	private final Map<WebSocket, JsonObject> sessions = new HashMap<>();
 	/** room -> connections in it */
@@ -74,6 +77,10 @@ class ChatServer extends WebSocketServer {
 	static void register(Routes routes, Store store) {
 		crm(routes, store);
 		im(routes, store);
+		if (running != null) {
+			running.store = store;
+			return;
+		}
 		try {
 			ChatServer ws = new ChatServer(store, new InetSocketAddress(InetAddress.getByAddress(new byte[] { 127, 0, 0, 1 }), WS_PORT));
 			ws.start();
@@ -85,6 +92,7 @@ class ChatServer extends WebSocketServer {
 				return t;
 			});
 			beat.scheduleAtFixedRate(ws::heartbeat, HEARTBEAT_SECONDS, HEARTBEAT_SECONDS, TimeUnit.SECONDS);
+			running = ws;
 		} catch (Exception e) {
 			throw new IllegalStateException(e.toString(), e);
 		}

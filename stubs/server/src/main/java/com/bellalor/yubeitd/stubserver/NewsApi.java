@@ -1,4 +1,4 @@
-// Part of the server stand-in: article lists, flash news, text live (analysts, live answers, questions) and the opinion list.
+// Part of the server stand-in: article lists, flash news and the text live (analysts, live answers, questions).
 package com.bellalor.yubeitd.stubserver;
 
 import static com.bellalor.yubeitd.stubserver.Store.byNum;
@@ -22,13 +22,21 @@ import java.util.List;
  * teacher_name, teacher_introduce, image_url}, wordlive {teacher_id, teacher_name, teacher_introduce, image_url,
  * show_time, live_content, related_question {user_name, question_content, time}}, question {userid, teacher_id,
  * question_content, question_time, photo_url, related_answer {answer_content, answer_time, answer_teacher_id,
- * answer_teacher_name, answer_teacher_ImgUrl, answer_teacher_Introduce}} (questionSumbit adds one), viewpoint
- * {userid?, title, image_url, summary, detail_link, time}. The id of flash, wordlive, question and viewpoint records
- * is their news id / live_id / question_id / viewpoint_id.
+ * answer_teacher_name, answer_teacher_ImgUrl, answer_teacher_Introduce}} (questionSumbit adds one), outage {path}. The
+ * id of flash, wordlive and question records is their news id / live_id / question_id. (app_flash of api.quotes.example is
+ * QuoteServer's, opinion_list AccountApi's.)
  */
 class NewsApi {
 
-	static void register(Routes routes, Store store) {
+	static void register(Routes table, Store store) {
+		// a record of kind outage {path} makes the routes ending in that path answer 503 (the server cannot be reached)
+		Routes routes = new Routes() {
+			@Override
+			public synchronized void add(String suffix, Routes.Handler handler) {
+				table.add(suffix, req -> store.first("outage", r -> req.path.endsWith(String.valueOf(str(r, "path")))) != null
+						? new Routes.Reply(503, "text/plain; charset=UTF-8", "unavailable") : handler.handle(req));
+			}
+		};
 		// InfoListFragment and the special subjects of FinancialNewsListFrag: page_index from 0
 		routes.add("NewsCollection/article_list", UserApi.checked(store, req -> {
 			String channel = req.param("channel_id"), category = req.param("category_id");
@@ -98,12 +106,6 @@ class NewsApi {
 			JsonObject reply = Routes.resultList(result);
 			reply.add("page_info", pageInfo(index, size, mine.size())); // PageInfoParser reads the top-level page_info
 			return reply;
-		}));
-		// InfoListCollectFragment: the viewpoints (of a user when the record names one), id-anchored
-		routes.add("NewsCollection/opinion_list", UserApi.checked(store, req -> {
-			String user = req.param("userid");
-			List<JsonObject> all = store.find("viewpoint", r -> str(r, "userid") == null || str(r, "userid").equals(user));
-			return Routes.ok(anchored(all, "viewpoint_id", req, "page_size"));
 		}));
 	}
 

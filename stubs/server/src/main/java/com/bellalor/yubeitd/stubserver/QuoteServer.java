@@ -73,6 +73,7 @@ public class QuoteServer {
 	}
 
 	static synchronized void register(Routes routes, Store store) throws java.io.IOException {
+		warmUpJsse();
 		registerHttp(routes, store);
 		if (running == null) {
 			running = new QuoteServer();
@@ -80,6 +81,30 @@ public class QuoteServer {
 		}
 		running.store = store;
 		running.lastTickId = maxId(store.list("tick"));
+	}
+
+	/**
+	 * Under Robolectric the Conscrypt provider comes first, and SunJSSE's table of named groups (built once per JVM,
+	 * on the first SSLEngine) then fails on the binary curves Conscrypt refuses, so the HTTPS stand-in could never
+	 * handshake (api.quotes.example and every other https host). Building one engine with Conscrypt set aside first
+	 * lets the table load from the JDK's own providers; Conscrypt is put back where it was.
+	 */
+	static void warmUpJsse() {
+		java.security.Provider[] all = java.security.Security.getProviders();
+		for (int i = 0; i < all.length; i++)
+			if ("Conscrypt".equals(all[i].getName())) {
+				java.security.Security.removeProvider("Conscrypt");
+				try {
+					javax.net.ssl.SSLContext ctx = javax.net.ssl.SSLContext.getInstance("TLS", "SunJSSE");
+					ctx.init(null, null, null);
+					ctx.createSSLEngine();
+				} catch (Exception | LinkageError e) {
+					if (Boolean.getBoolean("stub.log"))
+						System.err.println("[stub] JSSE warm-up: " + e);
+				} finally {
+					java.security.Security.insertProviderAt(all[i], i + 1);
+				}
+			}
 	}
 
 	// ---- the API
@@ -471,13 +496,13 @@ public class QuoteServer {
 
 	private static void registerHttp(Routes routes, Store store) {
 		// MarketFreeFrag: the favourites of the signed-in user (FavoriteCode_TD); FreeAddNewFrag / detail save them
-		routes.add("AdminUser/download_custom_property", UserApi.checked(store, req -> {
+		routes.add("download_custom_property", UserApi.checked(store, req -> {
 			JsonObject p = property(store, req.param("userid"), req.param("property_name"));
 			JsonObject data = new JsonObject();
 			data.addProperty("property_value", p == null ? "" : str(p, "property_value"));
 			return Routes.ok(data);
 		}));
-		routes.add("AdminUser/save_custom_property", UserApi.checked(store, req -> {
+		routes.add("save_custom_property", UserApi.checked(store, req -> {
 			String user = req.param("userid");
 			if (user == null || user.isEmpty() || "0".equals(user))
 				return Routes.error(0, "请先登录");

@@ -276,6 +276,7 @@ public class SimulatedApi {
 			s.addProperty("marketCode", str(a, "marketCode"));
 			s.addProperty("contractCode", code);
 			s.addProperty("direction", direction);
+			s.addProperty("lots", closable(store, a, code, direction == 1 ? "long" : "short"));
 			s.addProperty("createTime", LocalDateTime.now().format(STAMP));
 			setStop(s, body);
 			s = store.add("simstop", s);
@@ -410,7 +411,12 @@ public class SimulatedApi {
 		// EATradeStrategyFragment: the EA strategy posts, id-anchored pages (legacy envelope)
 		routes.add("api.platform.example", "uc/notice/listPost", UserApi.checked(store, req -> {
 			String direction = "latest".equals(req.param("direction")) ? "latest" : "history";
-			long start = num(paramObject(req, "start_id"), "v", 0).longValue();
+			long start;
+			try {
+				start = Long.parseLong(req.param("start_id"));
+			} catch (RuntimeException e) {
+				start = 0;
+			}
 			if ("history".equals(direction) && start <= 0)
 				start = Long.MAX_VALUE;
 			List<JsonObject> posts = Store.byId(store.list("eapost"), start, direction, req.intParam("page_size", 10));
@@ -646,7 +652,8 @@ public class SimulatedApi {
 		return body;
 	}
 
-	private static JsonObject page(JsonObject body, List<JsonObject> rows, boolean waitingFirst) {
+	/** The page of rows (newest first) the body's page asks for, with the page count; today's orders also carry userInfo. */
+	private static JsonObject page(JsonObject body, List<JsonObject> rows, boolean withUserInfo) {
 		rows.sort(Comparator.comparingDouble((JsonObject r) -> num(r, "id", 0).doubleValue()).reversed());
 		JsonObject page = body.has("page") && body.get("page").isJsonObject() ? body.getAsJsonObject("page") : new JsonObject();
 		int number = Math.max(1, num(page, "pageNumber", 1).intValue()), size = num(page, "pageSize", 10).intValue();
@@ -662,7 +669,7 @@ public class SimulatedApi {
 		JsonObject out = new JsonObject();
 		out.add("page", p);
 		out.add("list", list);
-		if (waitingFirst)
+		if (withUserInfo)
 			out.add("userInfo", new JsonObject());
 		return out;
 	}
@@ -812,12 +819,6 @@ public class SimulatedApi {
 	private static String global(Routes.Request req, String field) {
 		JsonObject data = req.data();
 		return data.has("global") && data.get("global").isJsonObject() ? str(data.getAsJsonObject("global"), field) : null;
-	}
-
-	private static JsonObject paramObject(Routes.Request req, String name) {
-		JsonObject o = new JsonObject();
-		o.addProperty("v", req.param(name));
-		return o;
 	}
 
 	private static boolean eq(String a, String b) {

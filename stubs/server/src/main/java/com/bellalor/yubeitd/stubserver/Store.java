@@ -159,8 +159,8 @@ public class Store {
 	}
 
 	/**
-	 * Id-anchored list, newest first (as app_flash and notice lists ask): "latest" with startId 0 = the newest size
-	 * records; "latest" with startId = records newer than it; "history" = the records older than startId.
+	 * Id-anchored list, newest first (as app_flash and uc/notice/list ask): no startId (0 or less) = the newest size
+	 * records in either direction; "latest" = records newer than startId; "history" = records older than startId.
 	 */
 	static List<JsonObject> byId(List<JsonObject> all, long startId, String direction, int size) {
 		List<JsonObject> sorted = new ArrayList<>(all);
@@ -168,7 +168,7 @@ public class Store {
 		List<JsonObject> out = new ArrayList<>();
 		for (JsonObject r : sorted) {
 			long id = num(r, "id", 0).longValue();
-			boolean in = "history".equals(direction) ? id < startId : startId <= 0 || id > startId;
+			boolean in = startId <= 0 || ("history".equals(direction) ? id < startId : id > startId);
 			if (in && out.size() < size)
 				out.add(r);
 		}

@@ -102,6 +102,7 @@ public class StubServer {
 		ChatServer.register(routes, store);
 		NewsApi.register(routes, store);
 		SimulatedApi.register(routes, store);
+		PushApi.register(routes, store); CollectorApi.register(routes, store);
 		// later issues register here: the quote sockets (MINA, 38801), TD / Spdb / simulated trade, CRM, IM and the chat WebSocket
 		loadSeed();
 		pool = Executors.newCachedThreadPool(r -> {
@@ -204,6 +205,16 @@ public class StubServer {
 		kmf.init(ks, PASSWORD.toCharArray());
 		SSLContext ctx = SSLContext.getInstance("TLS", "SunJSSE");
 		ctx.init(kmf.getKeyManagers(), null, null);
+		// SunJSSE's TLS classes read EC parameters once; Robolectric's Conscrypt (first provider) rejects binary curves, so set it aside meanwhile
+		java.security.Provider conscrypt = java.security.Security.getProvider("Conscrypt");
+		if (conscrypt != null)
+			java.security.Security.removeProvider("Conscrypt");
+		try {
+			ctx.createSSLEngine();
+		} finally {
+			if (conscrypt != null)
+				java.security.Security.insertProviderAt(conscrypt, 1);
+		}
 		return ctx;
 	}
 

@@ -27,7 +27,7 @@ import java.util.UUID;
  * password (plain), fundPassword (plain), bankAccount, currentMoney (cash), bankBalance, lastTradeDate} | tdproduct
  * {code,name,minHand,maxHand,tick,measureUnit,varietyType,upperLimitValue,lowerLimitValue,marketId,varietyId} |
  * tdquote (TransQuotationData fields + tradeState, 5/7 = tradable) | tdrate {productCode,rateTypeId (103 open fee, 104
- * close fee, 105/106 long/short deposit),rateValue,vip (true = vip rate)} | tdbank {bankCode,bankName,bankAbbreviation}
+ * close fee, 105/125 long/short deposit),rateValue,vip (true = vip rate)} | tdbank {bankCode,bankName,bankAbbreviation}
  * | kept: tdorder, tdfill, tdposition, tdserial (transfers), tdfee.
  */
 class TdTradeApi {
@@ -37,7 +37,7 @@ class TdTradeApi {
 			QUOTE_SALT = "<AUTH_SALT>";
 	static final String E_SIGN = "HJ0002", E_SESSION = "HJ0003", E_LOGIN = "HJ1001", E_PRODUCT = "HJ4001", E_LOTS = "HJ4002",
 			E_PRICE = "HJ4003", E_STATE = "HJ4004", E_MONEY = "HJ4005", E_CANCEL = "HJ4201", E_FUND_PWD = "HJ5001",
-			E_OUT_MONEY = "HJ5002", E_BANK_MONEY = "HJ5003";
+			E_OUT_MONEY = "HJ5002", E_BANK_MONEY = "HJ5003", E_NO_ACCOUNT = "HJ1002";
 	static final String LONG_INSUFFICIENT = "HJ4118", SHORT_INSUFFICIENT = "HJ4119";
 
 	interface Call {
@@ -102,6 +102,8 @@ class TdTradeApi {
 				u.addProperty("account", str(a, "account"));
 				users.add(u);
 			}
+			if (users.size() == 0)
+				return Routes.fail(E_NO_ACCOUNT, "该手机号未开通交易账户");
 			JsonObject out = new JsonObject();
 			out.add("users", users);
 			return Routes.info(out);
@@ -296,7 +298,7 @@ class TdTradeApi {
 		synchronized (store) {
 			JsonObject pos = position(store, account, code);
 			if ("0".equals(offset)) {
-				double deposit = turnover * rate(store, code, "b".equals(direction) ? "105" : "106");
+				double deposit = turnover * rate(store, code, "b".equals(direction) ? "105" : "125");
 				double fee = turnover * rate(store, code, "103");
 				if (num(money(store, acct), "currentUsableMoney", 0).doubleValue() < deposit + fee)
 					return Routes.fail(E_MONEY, "可用资金不足");
@@ -372,7 +374,7 @@ class TdTradeApi {
 			pos.addProperty("current" + side + "Count", count + lots);
 			pos.addProperty(lower + "PositionAvgPrice", round((avg * count + price * lots) / (count + lots)));
 			pos.addProperty(lower + "OpenAvgPrice", num(pos, lower + "PositionAvgPrice", 0).doubleValue());
-			pos.addProperty(lower + "Deposit", round(deposit + turnover * rate(store, code, "Long".equals(side) ? "105" : "106")));
+			pos.addProperty(lower + "Deposit", round(deposit + turnover * rate(store, code, "Long".equals(side) ? "105" : "125")));
 			pos.addProperty("open" + side + "Count", num(pos, "open" + side + "Count", 0).intValue() + lots);
 		} else {
 			surplus = ("Long".equals(side) ? price - avg : avg - price) * unit * lots;
@@ -398,7 +400,7 @@ class TdTradeApi {
 		f.addProperty("price", price);
 		f.addProperty("count", lots);
 		f.addProperty("tradeMoney", round(turnover));
-		f.addProperty("tradeDeposit", open ? round(turnover * rate(store, code, "Long".equals(side) ? "105" : "106")) : 0);
+		f.addProperty("tradeDeposit", open ? round(turnover * rate(store, code, "Long".equals(side) ? "105" : "125")) : 0);
 		f.addProperty("vipTradeFare", round(fee));
 		f.addProperty("closeSurplus", round(surplus));
 		f.addProperty("tradeDate", today());
@@ -499,7 +501,7 @@ class TdTradeApi {
 			s.addProperty("sendStatus", "1");
 			s.addProperty("inAccountFlag", "1");
 			s.addProperty("remark", str(body, "remark"));
-			s.addProperty("createDateTime", now("yyyyMMddHHmmss"));
+			s.addProperty("createDateTime", now("yyyy-MM-dd HH:mm:ss"));
 			store.add("tdserial", s);
 		}
 		return Routes.info(null);

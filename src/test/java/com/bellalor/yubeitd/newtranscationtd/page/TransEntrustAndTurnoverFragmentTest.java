@@ -1,0 +1,85 @@
+package com.bellalor.yubeitd.newtranscationtd.page;
+
+import static com.bellalor.yubeitd.newtranscationtd.page.TradeStand.AU;
+import static com.bellalor.yubeitd.newtranscationtd.page.TradeStand.TD_ACCOUNT;
+import static com.bellalor.yubeitd.newtranscationtd.page.TradeStand.find;
+import static com.bellalor.yubeitd.newtranscationtd.page.TradeStand.main;
+import static com.bellalor.yubeitd.newtranscationtd.page.TradeStand.tap;
+import static com.bellalor.yubeitd.newtranscationtd.page.TradeStand.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+
+import com.bellalor.yubeitd.R;
+import com.bellalor.yubeitd.newtranscationtd.data.TranscationDataManeger;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+/** History of orders and fills, opened from the position tab's footer, one page of 10 at a time. */
+@RunWith(RobolectricTestRunner.class)
+public class TransEntrustAndTurnoverFragmentTest {
+
+	@Before
+	public void setUp() {
+		TradeStand.seed();
+		for (int day = 1; day <= 12; day++) {
+			String date = String.format("202403%02d", day);
+			TradeStand.store.add("tdorder", Map.ofEntries(Map.entry("account", TD_ACCOUNT), Map.entry("orderNo", "H" + day),
+					Map.entry("productCode", AU), Map.entry("price", 270 + day), Map.entry("count", 1), Map.entry("remainCount", 0),
+					Map.entry("direction", "b"), Map.entry("offsetFlag", "0"), Map.entry("tradeType", "4041"), Map.entry("status", "c"),
+					Map.entry("tradeDate", date), Map.entry("tradeTime", "101500")));
+			if (day <= 3)
+				TradeStand.store.add("tdfill", Map.ofEntries(Map.entry("account", TD_ACCOUNT), Map.entry("orderNo", "H" + day),
+						Map.entry("finishNo", "FH" + day), Map.entry("productCode", AU), Map.entry("price", 270 + day), Map.entry("count", 1),
+						Map.entry("direction", "b"), Map.entry("offsetFlag", "0"), Map.entry("tradeType", "4041"), Map.entry("tradeDate", date),
+						Map.entry("tradeTime", "10:15:00")));
+		}
+	}
+
+	@After
+	public void tearDown() {
+		TradeStand.stop();
+	}
+
+	private static void openHistory(int footerRow) throws Exception {
+		BusinessFragment home = TradeStand.loginTd();
+		((ViewPager) home.getView().findViewById(R.id.view_pager)).setCurrentItem(1);
+		TradeStand.idle(500);
+		ListView positions = find(main(), PositionFragment.class).getView().findViewById(R.id.position_listview);
+		tap(positions.getAdapter().getView(positions.getAdapter().getCount() - 1, null, positions).findViewById(footerRow));
+		assertTrue(waitFor(() -> find(main(), TransEntrustAndTurnoverFragment.class) != null
+				&& find(main(), TransEntrustAndTurnoverFragment.class).isVisible(), 5000));
+	}
+
+	@Test
+	public void orderHistoryLoadsTenAndThenTheNextPage() throws Exception {
+		openHistory(R.id.rl_trust_history);
+		EntrustHistoryFragment history = find(main(), EntrustHistoryFragment.class);
+		assertTrue(waitFor(() -> TranscationDataManeger.getInstance().getHistoryCommissionList().size() == 10, 8000));
+		assertEquals(2, TranscationDataManeger.getInstance().getHistoryCommissionPage().getTotalPage());
+		ListView list = history.getView().findViewById(R.id.entrust_history_droprefreshListView);
+		assertTrue(list.getAdapter().getCount() >= 10);
+
+		history.onLoadMore();
+		assertTrue(waitFor(() -> TranscationDataManeger.getInstance().getHistoryCommissionList().size() == 12, 8000));
+		assertEquals(2, TranscationDataManeger.getInstance().getHistoryCommissionPage().getPageNumber());
+		// newest first: the 12th of March leads
+		assertEquals("H12", TranscationDataManeger.getInstance().getHistoryCommissionList().get(0).getOrderNo());
+	}
+
+	@Test
+	public void fillHistoryListsTheFills() throws Exception {
+		openHistory(R.id.rl_turnover_history);
+		assertTrue(waitFor(() -> find(main(), TurnoverHistoryFragment.class) != null
+				&& TranscationDataManeger.getInstance().getHistoryFinishList().size() == 3, 8000));
+		assertEquals("H3", TranscationDataManeger.getInstance().getHistoryFinishList().get(0).getOrderNo());
+	}
+}
