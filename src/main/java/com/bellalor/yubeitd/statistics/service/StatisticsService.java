@@ -28,7 +28,6 @@ import com.bellalor.yubeitd.statistics.bean.StatisticsResponse;
 import com.bellalor.yubeitd.statistics.bean.StatisticsResponseInfo;
 import com.bellalor.yubeitd.statistics.bean.StatisticsUserInfo;
 import com.bellalor.yubeitd.statistics.bean.UploadParams;
-import com.bellalor.yubeitd.statistics.constant.StatisticsApiConstant;
 import com.bellalor.yubeitd.statistics.utils.StatisticsFileUtils;
 import com.bellalor.yubeitd.statistics.utils.StatisticsNetWorkEnvUtil;
 import com.bellalor.yubeitd.statistics.utils.StatisticsPreferenceUtil;
@@ -685,10 +684,7 @@ public class StatisticsService
         data.setBody(body);
 
         String dataJson = mGson.toJson(data);
-        // No address is configured for the click report (an empty URL would throw while the request is built).
-        if (TextUtils.isEmpty(StatisticsApiConstant.MARKETINGPUSHMESSAGE_CLICK_URL))
-            return;
-        OkHttpUtils.post().tag(StatisticsService.this).url(StatisticsApiConstant.MARKETINGPUSHMESSAGE_CLICK_URL)
+        OkHttpUtils.post().tag(StatisticsService.this).url("")
                 .addParams("data", dataJson).build()
                 .execute(new StringCallback()
                 {

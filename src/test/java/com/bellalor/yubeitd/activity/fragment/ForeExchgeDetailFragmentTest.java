@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.bellalor.yubeitd.JiaoYiJieApplication;
 import com.bellalor.yubeitd.R;
+import com.bellalor.yubeitd.base.page.BaseFragment;
 import com.bellalor.yubeitd.common.view.KLineView;
 import com.bellalor.yubeitd.common.view.TimeLineView;
 import com.bellalor.yubeitd.mainui.MainActivity;
@@ -126,5 +127,19 @@ public class ForeExchgeDetailFragmentTest {
 		kPage.findViewById(R.id.rb_index_zhuge).performClick();
 		assertEquals(4, (int) ReflectionHelpers.getField(kline, "mMainIndex"));
 		assertTrue(until(() -> "Min15".equals(kline.getCycle()) && kline.getDataList().size() == 2));
+	}
+
+	@Test
+	public void theHomeBannersMarketLinkOpensTheContract() {
+		goldAndSilverTicks(quotes());
+		MainActivity main = start();
+		HomePageFragment home = find(main, HomePageFragment.class);
+		// the seed's third banner links to jyjapp://gojyjmarket?code=SGE@Ag(T+D)
+		BaseFragment.clickAdverToPage(home, "jyjapp://gojyjmarket?code=SGE@Ag(T+D)");
+		idle(300);
+		ForeExchgeDetailFragment detail = find(main, ForeExchgeDetailFragment.class);
+		View v = detail.getView();
+		assertTrue(until(() -> "5.90".equals(((TextView) v.findViewById(R.id.tv_close)).getText().toString())));
+		assertEquals("白银T+D", ((TextView) v.findViewById(R.id.tv_last_priceName)).getText().toString());
 	}
 }

@@ -36,10 +36,12 @@ public class ForeExchgeTabFragmentTest {
 		ForeExchgeListFragment plate = find(main, ForeExchgeListFragment.class);
 		View root = plate.getView();
 		assertTrue(texts(root).toString(), until(() -> texts(root).contains("382.00") && texts(root).contains("5.90")));
-		assertTrue(texts(root).contains("+0.53%")); // 382.00 against 380.00
+		assertTrue(texts(root).contains("+2.00")); // 382.00 against 380.00
 		tabs.getView().findViewById(R.id.ll_title_concision_updown).performClick();
 		idle(200);
-		assertTrue(texts(root).toString(), texts(root).contains("+2.00"));
+		assertTrue(texts(root).toString(), texts(root).contains("+0.53%"));
+		tabs.getView().findViewById(R.id.ll_title_concision_updown).performClick();
+		idle(200);
 
 		q.tick("SGE@Ag(T+D)", 5.70, 20, T2);
 		assertTrue(until(() -> texts(root).contains("5.70") && texts(root).contains("-0.10")));

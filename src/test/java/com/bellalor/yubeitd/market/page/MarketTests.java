@@ -19,10 +19,8 @@ import com.bellalor.yubeitd.mainui.MainActivity;
 import com.bellalor.yubeitd.market.data.MarketDataManager;
 import com.bellalor.yubeitd.stubserver.QuoteServer;
 import com.bellalor.yubeitd.stubserver.StubServer;
-
-import com.google.gson.JsonObject;
-
 import com.bellalor.yubeitd.util.ScreenManager;
+import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;

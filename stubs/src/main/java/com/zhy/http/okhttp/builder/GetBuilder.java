@@ -12,7 +12,10 @@ public class GetBuilder extends OkHttpRequestBuilder<GetBuilder> {
 
 	@Override
 	public RequestCall build() {
-		HttpUrl.Builder urlBuilder = HttpUrl.get(url).newBuilder();
+		HttpUrl parsed = HttpUrl.parse(url == null ? "" : url);
+		if (parsed == null)
+			return new RequestCall(new IllegalArgumentException("unexpected url: " + url));
+		HttpUrl.Builder urlBuilder = parsed.newBuilder();
 		for (Map.Entry<String, String> e : params.entrySet()) {
 			urlBuilder.addQueryParameter(e.getKey(), e.getValue());
 		}

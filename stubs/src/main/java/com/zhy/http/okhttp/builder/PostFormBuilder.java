@@ -17,6 +17,10 @@ public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> {
 			// okhttp refuses null names/values; a null value goes as an empty one.
 			form.add(e.getKey(), e.getValue() == null ? "" : e.getValue());
 		}
-		return new RequestCall(new Request.Builder().url(url).tag(tag).post(form.build()).build());
+		try {
+			return new RequestCall(new Request.Builder().url(url).tag(tag).post(form.build()).build());
+		} catch (IllegalArgumentException e) {
+			return new RequestCall(e);
+		}
 	}
 }

@@ -13,9 +13,17 @@ import okhttp3.Response;
 public class RequestCall {
 
 	private final Request request;
+	/** Why the request could not be built (e.g. an empty url); execute reports it to onError. */
+	private final RuntimeException failure;
 
 	public RequestCall(Request request) {
 		this.request = request;
+		this.failure = null;
+	}
+
+	public RequestCall(RuntimeException failure) {
+		this.request = null;
+		this.failure = failure;
 	}
 
 	/**
@@ -24,6 +32,10 @@ public class RequestCall {
 	 */
 	public <T> void execute(final Callback<T> callback) {
 		final int id = 0;
+		if (failure != null) {
+			sendError(callback, null, failure, id);
+			return;
+		}
 		OkHttpUtils.getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
 			@Override
 			public void onFailure(Call call, IOException e) {
