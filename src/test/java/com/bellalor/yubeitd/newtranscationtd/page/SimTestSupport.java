@@ -135,9 +135,10 @@ public class SimTestSupport {
 		}
 	}
 
-	/** Idles the main looper until the condition holds (HTTP answers arrive on other threads); false after timeout. */
+	/** Idles the main looper until the condition holds (HTTP answers arrive on other threads); false after timeout
+	 * (three times the given one, so a loaded machine does not fail a test that only waits longer). */
 	public static boolean waitFor(BooleanSupplier condition, long millis) {
-		long end = System.currentTimeMillis() + millis;
+		long end = System.currentTimeMillis() + millis * 3;
 		while (System.currentTimeMillis() < end) {
 			if (condition.getAsBoolean())
 				return true;

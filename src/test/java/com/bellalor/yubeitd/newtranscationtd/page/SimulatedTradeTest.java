@@ -278,4 +278,46 @@ public class SimulatedTradeTest {
 	static String now() {
 		return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
 	}
+
+	@Test
+	public void setsStopProfitAndLossThatFires() {
+		SimulatedApi.exchange().account("S9104", "9104", "MK1", 1000000, 1000000, 1, null, "模拟用户")
+				.position("S9104", GOLD, "long", 2, 378.00, now());
+		main = SimTestSupport.start("9104");
+		SimulatedTradeFragment page = toSimulatedPage();
+		assertTrue(waitFor(() -> rows(page) == 1 && "381.50".equals(rowText(page, 0, R.id.simulated_position_item_current_price_value)), 10000));
+
+		// no stop yet (-719): the dialog offers the defaults; switch the profit side on and confirm
+		DialogFragment dialog = openStopDialog(page);
+		dialog.getView().findViewById(R.id.stop_profit_stop_loss_dialog_profit_price_open_icon).performClick();
+		dialog.getView().findViewById(R.id.tv_ensure).performClick();
+		assertTrue(waitFor(() -> stop("S9104") != null, 8000));
+		assertEquals(1, stop("S9104").get("profitStatus").getAsInt());
+		assertEquals(-1, stop("S9104").get("lossStatus").getAsInt());
+		String trigger = stop("S9104").get("profitTrigger").getAsString();
+		assertTrue(waitFor(() -> trigger.equals(rowText(page, 0, R.id.simulated_position_item_stop_profit_price)), 8000));
+
+		// the detail of the stop set: switch the loss side on as well (an update of the same stop)
+		dialog = openStopDialog(page);
+		dialog.getView().findViewById(R.id.stop_profit_stop_loss_dialog_loss_price_open_icon).performClick();
+		dialog.getView().findViewById(R.id.tv_ensure).performClick();
+		assertTrue(waitFor(() -> stop("S9104").get("lossStatus").getAsInt() == 1, 8000));
+		assertEquals(1, StubServer.start().content().find("simstop", r -> "S9104".equals(r.get("account").getAsString())).size());
+
+		// the price reaches the profit trigger: the stop closes the position at its entrust price
+		SimTestSupport.tick(GOLD, Double.parseDouble(trigger) + 1, 0);
+		assertTrue("position closed by the stop", waitFor(() -> rows(page) == 0, 15000));
+		assertEquals(Double.parseDouble(trigger) + 1, fill("S9104", "0").get("price").getAsDouble(), 0.001);
+	}
+
+	private DialogFragment openStopDialog(SimulatedTradeFragment page) {
+		row(page, 0).findViewById(R.id.simulated_position_item_stop_profit_loss).performClick();
+		assertTrue(waitFor(() -> page.getChildFragmentManager().findFragmentByTag("StopProfitAndLossSetDialog") != null
+				&& ((DialogFragment) page.getChildFragmentManager().findFragmentByTag("StopProfitAndLossSetDialog")).getView() != null, 8000));
+		return (DialogFragment) page.getChildFragmentManager().findFragmentByTag("StopProfitAndLossSetDialog");
+	}
+
+	private static JsonObject stop(String account) {
+		return StubServer.start().content().first("simstop", r -> account.equals(r.get("account").getAsString()));
+	}
 }

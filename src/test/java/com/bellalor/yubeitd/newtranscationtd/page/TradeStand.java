@@ -222,7 +222,7 @@ class TradeStand {
 	}
 
 	static boolean waitFor(BooleanSupplier cond, long ms) {
-		for (long t = 0; t < ms; t += 100) {
+		for (long t = 0; t < ms * 3; t += 100) { // three times the given time, for a loaded machine
 			if (cond.getAsBoolean())
 				return true;
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

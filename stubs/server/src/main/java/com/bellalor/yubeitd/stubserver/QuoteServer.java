@@ -403,7 +403,8 @@ public class QuoteServer {
 					.setHighestPrice(scale(day.high, mul)).setHighestTime(day.highTime)
 					.setLowestPrice(scale(day.low, mul)).setLowestTime(day.lowTime)
 					.setPclosingPrice(scale(before == null ? day.open : before.close, mul))
-					.setPclosingTime(before == null ? 0 : before.closeTime));
+					.setPclosingTime(before == null ? 0 : before.closeTime)
+					.setPsettlementPrice(scale(before == null ? day.open : before.close, mul)));
 		}
 		return out.build();
 	}
