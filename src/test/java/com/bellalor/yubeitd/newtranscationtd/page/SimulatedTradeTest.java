@@ -225,8 +225,10 @@ public class SimulatedTradeTest {
 		return adapter(page).getView(i, null, page.getView().findViewById(R.id.simulated_trade_position_list));
 	}
 
+	/** A row's text once the positions and the products they name have both arrived (the adapter reads both). */
 	private static String rowText(SimulatedTradeFragment page, int i, int id) {
-		return rows(page) > i ? text(row(page, i), id) : null;
+		return rows(page) > i && !TranscationDataManeger.getInstance().getSimulatedProductMap().isEmpty()
+				? text(row(page, i), id) : null;
 	}
 
 	/** Taps the row's quick close and confirms the close dialog. */
