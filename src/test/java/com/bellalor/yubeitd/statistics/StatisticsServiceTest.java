@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -29,7 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /** StatisticsService from the program's start: device logs, events and pages buffered to files and uploaded on its timers. */
 @RunWith(RobolectricTestRunner.class)
@@ -145,12 +149,17 @@ public class StatisticsServiceTest {
 	@Test
 	public void aQuickReturnResumesTheSessionWithItsOpenPages() {
 		Store store = store("collected", "collectordown");
-		begin();
+		MainActivity main = begin();
 		assertTrue(until(() -> !collected(store, "data/deviceLogStart").isEmpty()));
 		int open = openPages();
 		assertTrue(open > 0);
+		// with automatic day/night mode on, going to the background sets the mode of the hour
+		SharedPreferences moreset = main.getSharedPreferences("moreset", Context.MODE_PRIVATE);
+		moreset.edit().putString("autoMode", "1").commit();
+		int hour = Calendar.getInstance(Locale.CHINA).get(Calendar.HOUR_OF_DAY);
 		tasks(OTHER, APP);
 		controller.pause().stop();
+		assertEquals(hour >= 7 && hour < 19 ? "1" : "2", moreset.getString("setmode", ""));
 		assertTrue(until(() -> pending("page").length == 1));
 		assertEquals(0, openPages());
 		rewind(StatisticsService.get(), "endDeviceTimestamp", Duration.ofMinutes(1));

@@ -18,7 +18,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-/** The day/night rules of AlarmHelper (7:00-19:00 day, else night; "moreset" autoMode / setmode). Nothing in the app calls it yet. */
+/** The day/night rules of AlarmHelper (7:00-19:00 day, else night; "moreset" autoMode / setmode). */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmHelperTest {
 

@@ -51,6 +51,7 @@ import com.bellalor.yubeitd.push.service.PushService;
 import com.bellalor.yubeitd.statistics.service.StatisticsService;
 import com.bellalor.yubeitd.user.events.LoginEvent;
 import com.bellalor.yubeitd.util.ActivityManager;
+import com.bellalor.yubeitd.util.AlarmHelper;
 import com.bellalor.yubeitd.util.ScreenManager;
 import com.bellalor.yubeitd.util.Utils;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
@@ -370,6 +371,7 @@ public abstract class BaseActivity extends FragmentActivity implements
 			if (!(this instanceof LauncherActivity)) {
 				// 程序进入后台前保存
 				AppEvaluation.get().save();
+				new AlarmHelper(this).changeFlagValue();
 
 				StatisticsService.get().onProgramFinish();
 				inBackground = true;

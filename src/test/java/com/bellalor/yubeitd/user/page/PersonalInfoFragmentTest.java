@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -175,7 +176,7 @@ public class PersonalInfoFragmentTest {
 
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.LEGACY)
-	public void aPictureFromTheGalleryBecomesTheAvatar() throws Exception {
+	public void aPictureFromTheGalleryOrTheCameraBecomesTheAvatar() throws Exception {
 		signedIn();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -193,6 +194,17 @@ public class PersonalInfoFragmentTest {
 
 		assertTrue("uploaded and saved", until(() -> !store.list("upload").isEmpty() && me().get("avatar_url").getAsString().length() > 0));
 		assertEquals(store.list("upload").get(0).get("img_url").getAsString(), me().get("avatar_url").getAsString());
+
+		// the camera writes its photo where the app asked (the app's folder on the SD card)
+		profileRow(info, 0).findViewById(R.id.rl_person_item_head).performClick();
+		idle(200);
+		info.menuWindow.getContentView().findViewById(R.id.btn_take_photo).performClick();
+		Intent camera = shadowOf(main).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		jpeg(new File(Environment.getExternalStorageDirectory(), "yubeigold/head/take_photo.jpg"));
+		shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
+		assertTrue("second upload saved", until(() -> store.list("upload").size() == 2
+				&& store.list("upload").get(1).get("img_url").getAsString().equals(me().get("avatar_url").getAsString())));
 	}
 
 	@Test
