@@ -9,9 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.KeyEvent;
 
+import com.bellalor.yubeitd.R;
 import com.bellalor.yubeitd.activity.fragment.AdvertisementFrag;
 import com.bellalor.yubeitd.base.page.BaseFragment;
 import com.bellalor.yubeitd.mainui.MainActivity;
@@ -69,12 +69,11 @@ public class NavigationTest {
 		MainActivity main = start();
 		PreOpenActivity other = Robolectric.buildActivity(PreOpenActivity.class).setup().get();
 		assertSame(other, ActivityManager.get().peekScreenStack());
-		Bundle extras = new Bundle();
-		extras.putInt("type", 2);
-		ActivityManager.get().forwardScreenWithBundle(other, TranscationTDActivity.class, extras);
+		// the pre-open screen's 立即开户 forwards to the open-account web screen
+		other.findViewById(R.id.btn_trade_preopen).performClick();
 		Intent next = shadowOf(other).getNextStartedActivity();
 		assertEquals(TranscationTDActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals(2, next.getIntExtra("type", 0));
+		assertEquals("open", next.getStringExtra("type"));
 		assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0);
 
 		ActivityManager.get().backToScreen(MainActivity.class);

@@ -9,6 +9,7 @@ import static com.bellalor.yubeitd.newtranscationtd.page.TradeStand.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
@@ -19,7 +20,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -81,5 +84,15 @@ public class TransEntrustAndTurnoverFragmentTest {
 		assertTrue(waitFor(() -> find(main(), TurnoverHistoryFragment.class) != null
 				&& TranscationDataManeger.getInstance().getHistoryFinishList().size() == 3, 8000));
 		assertEquals("H3", TranscationDataManeger.getInstance().getHistoryFinishList().get(0).getOrderNo());
+	}
+
+	@Test
+	public void theHistoryScreenOpensOnTheTabItIsGiven() throws Exception {
+		TradeStand.loginTd();
+		// nothing in the app starts TransEntrustAndTurnoverActivity (the position tab opens the fragment)
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransEntrustAndTurnoverActivity.class).putExtra("position", 1);
+		TransEntrustAndTurnoverActivity history = Robolectric.buildActivity(TransEntrustAndTurnoverActivity.class, intent).setup().get();
+		assertEquals(1, ((ViewPager) history.findViewById(R.id.entrust_and_turnover_viewpager)).getCurrentItem());
+		assertTrue(waitFor(() -> TranscationDataManeger.getInstance().getHistoryFinishList().size() == 3, 8000));
 	}
 }

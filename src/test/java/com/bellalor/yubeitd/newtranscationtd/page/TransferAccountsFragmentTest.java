@@ -80,6 +80,21 @@ public class TransferAccountsFragmentTest {
 	}
 
 	@Test
+	public void theAssetDetailScreenShowsTheSameAndItsButtonGoesToTheTransfers() throws Exception {
+		String today = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+		TradeStand.store.add("tdfee", Map.of("account", TD_ACCOUNT, "feeCode", "03", "feeValue", "12.50", "tradeDate", today));
+		ViewPager pages = page(1).findViewById(R.id.view_pager);
+		// nothing in the app starts TransPropertyDetailActivity (the position tab opens TransPropertyDatailFragment)
+		TransPropertyDetailActivity detail = Robolectric.buildActivity(TransPropertyDetailActivity.class).setup().get();
+		assertTrue(waitFor(() -> "12.50".equals(((android.widget.TextView) detail.findViewById(R.id.property_detail_delay_value)).getText().toString()), 5000));
+		assertEquals("100000.00元", ((android.widget.TextView) detail.findViewById(R.id.property_detail_current_money_value)).getText().toString());
+		assertEquals("+20000.00", ((android.widget.TextView) detail.findViewById(R.id.property_detail_float_profit_value)).getText().toString());
+		tap(detail.findViewById(R.id.property_detail_btn));
+		assertTrue(detail.isFinishing());
+		assertTrue(waitFor(() -> pages.getCurrentItem() == 2, 5000));
+	}
+
+	@Test
 	public void transferInChecksTheFundPasswordMovesBankMoneyAndShowsTheSuccessScreen() throws Exception {
 		page(2);
 		ChangeOverToFragment in = find(main(), ChangeOverToFragment.class);
