@@ -13,13 +13,14 @@ import com.bellalor.yubeitd.bean.ForeExchgeModel;
 import java.util.List;
 
 /**
- * Contracts of the current market not chosen yet, in the OtherGridView. setVisible and setRemove
- * hide the arriving and the leaving item during the fly-over, as in FreedGridAdapter.
+ * Contracts of the current market not chosen yet, in the OtherGridView, shown by Chinese name.
+ * While an item flies between the grids, setVisible(false) hides the item just added at the end
+ * and setRemove(position) hides the one leaving until remove() drops it.
  */
 public class UnFreedGridAdapter extends BaseAdapter {
 
 	private Context context;
-	private List<ForeExchgeModel> foreList;
+	protected List<ForeExchgeModel> foreList;
 	private boolean isVisible = true;
 	private int removePosition = -1;
 

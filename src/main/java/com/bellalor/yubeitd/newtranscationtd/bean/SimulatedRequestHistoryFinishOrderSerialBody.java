@@ -2,41 +2,7 @@ package com.bellalor.yubeitd.newtranscationtd.bean;
 
 /**
  * Request body of pageHistoryQuery/finishOrderSerial.
+ * Its fields are those of SimulatedRequestHistoryCommissionOrderSerialBody.
  */
-public class SimulatedRequestHistoryFinishOrderSerialBody {
-	private String productCode;
-	private String direction;
-	private String offsetFlag;
-	private String orderNo;
-	private String startDate;
-	private String endDate;
-	private TransPage page;
-
-	public void setProductCode(String productCode) {
-		this.productCode = productCode;
-	}
-
-	public void setDirection(String direction) {
-		this.direction = direction;
-	}
-
-	public void setOffsetFlag(String offsetFlag) {
-		this.offsetFlag = offsetFlag;
-	}
-
-	public void setOrderNo(String orderNo) {
-		this.orderNo = orderNo;
-	}
-
-	public void setStartDate(String startDate) {
-		this.startDate = startDate;
-	}
-
-	public void setEndDate(String endDate) {
-		this.endDate = endDate;
-	}
-
-	public void setPage(TransPage page) {
-		this.page = page;
-	}
+public class SimulatedRequestHistoryFinishOrderSerialBody extends SimulatedRequestHistoryCommissionOrderSerialBody {
 }

@@ -2,11 +2,7 @@ package com.bellalor.yubeitd.newtranscationtd.bean;
 
 /**
  * Request body of baseData/myMarket.
+ * Its fields are those of SimulatedRequestInfoUserIdBody.
  */
-public class SimulatedRequestMyMarketBody {
-	private String userId;
-
-	public void setUserId(String userId) {
-		this.userId = userId;
-	}
+public class SimulatedRequestMyMarketBody extends SimulatedRequestInfoUserIdBody {
 }

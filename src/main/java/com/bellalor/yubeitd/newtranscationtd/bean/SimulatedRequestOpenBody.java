@@ -2,11 +2,7 @@ package com.bellalor.yubeitd.newtranscationtd.bean;
 
 /**
  * Request body of account/open.
+ * Its fields are those of SimulatedRequestInfoUserIdBody.
  */
-public class SimulatedRequestOpenBody {
-	private String userId;
-
-	public void setUserId(String userId) {
-		this.userId = userId;
-	}
+public class SimulatedRequestOpenBody extends SimulatedRequestInfoUserIdBody {
 }

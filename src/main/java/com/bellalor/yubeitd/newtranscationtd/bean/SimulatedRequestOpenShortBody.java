@@ -2,26 +2,7 @@ package com.bellalor.yubeitd.newtranscationtd.bean;
 
 /**
  * Request body of entrust/open/short.
+ * Its fields are those of SimulatedRequestOpenLongBody.
  */
-public class SimulatedRequestOpenShortBody {
-	private String productCode;
-	private String price;
-	private String lots;
-	private String orderType;
-
-	public void setProductCode(String productCode) {
-		this.productCode = productCode;
-	}
-
-	public void setPrice(String price) {
-		this.price = price;
-	}
-
-	public void setLots(String lots) {
-		this.lots = lots;
-	}
-
-	public void setOrderType(String orderType) {
-		this.orderType = orderType;
-	}
+public class SimulatedRequestOpenShortBody extends SimulatedRequestOpenLongBody {
 }

@@ -2,11 +2,7 @@ package com.bellalor.yubeitd.newtranscationtd.bean;
 
 /**
  * Request body of entrust/cancel.
+ * Its fields are those of TransRequestOrderCancelBody.
  */
-public class SimulatedRequestOrderCancelBody {
-	private String orderNo;
-
-	public void setOrderNo(String orderNo) {
-		this.orderNo = orderNo;
-	}
+public class SimulatedRequestOrderCancelBody extends TransRequestOrderCancelBody {
 }

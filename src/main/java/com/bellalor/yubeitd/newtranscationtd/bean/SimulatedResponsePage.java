@@ -2,16 +2,7 @@ package com.bellalor.yubeitd.newtranscationtd.bean;
 
 /**
  * Paging of a simulated-exchange response.
+ * Its fields are those of TransResponsePage.
  */
-public class SimulatedResponsePage {
-	private int pageNumber;
-	private int totalPage;
-
-	public int getPageNumber() {
-		return pageNumber;
-	}
-
-	public int getTotalPage() {
-		return totalPage;
-	}
+public class SimulatedResponsePage extends TransResponsePage {
 }

@@ -2,11 +2,7 @@ package com.bellalor.yubeitd.newtranscationtd.bean;
 
 /**
  * Request body of trade/requestOrderCancel.
+ * Its fields are those of TransRequestOrderCancelBody.
  */
-public class SpdbRequestOrderCancelBody {
-	private String orderNo;
-
-	public void setOrderNo(String orderNo) {
-		this.orderNo = orderNo;
-	}
+public class SpdbRequestOrderCancelBody extends TransRequestOrderCancelBody {
 }

@@ -2,11 +2,7 @@ package com.bellalor.yubeitd.newtranscationtd.bean;
 
 /**
  * Body of user/getMoney.
+ * Its fields are those of SpdbResponseOutInMoneyApplyBody.
  */
-public class SpdbResponseGetMoneyBody {
-	private String url;
-
-	public String getUrl() {
-		return url;
-	}
+public class SpdbResponseGetMoneyBody extends SpdbResponseOutInMoneyApplyBody {
 }

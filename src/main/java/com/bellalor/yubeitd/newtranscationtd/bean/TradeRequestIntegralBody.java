@@ -2,11 +2,7 @@ package com.bellalor.yubeitd.newtranscationtd.bean;
 
 /**
  * Request body of integral/info/get.
+ * Its fields are those of SimulatedRequestInfoUserIdBody.
  */
-public class TradeRequestIntegralBody {
-	private String userId;
-
-	public void setUserId(String userId) {
-		this.userId = userId;
-	}
+public class TradeRequestIntegralBody extends SimulatedRequestInfoUserIdBody {
 }

@@ -2,11 +2,7 @@ package com.bellalor.yubeitd.newtranscationtd.bean;
 
 /**
  * Request body of gold/user/userAppAuthority.
+ * Its fields are those of TransRequestUserTradeAccountBody.
  */
-public class TransRequestUserAppAuthorityBody {
-	private String mobile;
-
-	public void setMobile(String mobile) {
-		this.mobile = mobile;
-	}
+public class TransRequestUserAppAuthorityBody extends TransRequestUserTradeAccountBody {
 }

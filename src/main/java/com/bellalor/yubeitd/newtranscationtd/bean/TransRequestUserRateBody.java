@@ -2,11 +2,7 @@ package com.bellalor.yubeitd.newtranscationtd.bean;
 
 /**
  * Request body of generalQuery/userRate.
+ * Its fields are those of TransRequestCurrentMoneyBody.
  */
-public class TransRequestUserRateBody {
-	private String account;
-
-	public void setAccount(String account) {
-		this.account = account;
-	}
+public class TransRequestUserRateBody extends TransRequestCurrentMoneyBody {
 }

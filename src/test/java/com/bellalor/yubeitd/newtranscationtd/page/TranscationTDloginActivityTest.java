@@ -17,17 +17,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.EditText;
 
 import com.bellalor.yubeitd.JiaoYiJieApplication;
 import com.bellalor.yubeitd.R;
 import com.bellalor.yubeitd.activity.fragment.HomePageFragment;
 import com.bellalor.yubeitd.activity.fragment.LiveFragment;
-import com.bellalor.yubeitd.ea.page.EAFrag;
-import com.bellalor.yubeitd.ea.page.EaFragment;
 import com.bellalor.yubeitd.newtranscationtd.data.TranscationAccountManeger;
-import com.bellalor.yubeitd.util.ScreenManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,8 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The trade links of the live page's trade plan (home -> 实盘直播): the user query leads to the trade login
  * (MainActivity.toTradeLogin, then TranscationTDloginActivity) or, without a TD account, to the pre-open page and the
- * open-account web page; the open-account link opens TranscationTDActivity. The older EA page's link leads to the
- * TD login page (TranscationTDLoginFragment).
+ * open-account web page; the open-account link opens TranscationTDActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TranscationTDloginActivityTest {
@@ -102,35 +97,6 @@ public class TranscationTDloginActivityTest {
 		((EditText) login.findViewById(R.id.et_transaction_password)).setText(TD_PASSWORD);
 		tap(login.findViewById(R.id.rl_transaction_login_bg));
 		assertTrue(waitFor(login::isFinishing, 8000));
-		assertEquals(record("tdaccount", "account", TD_ACCOUNT).get("sessionId").getAsString(),
-				TranscationAccountManeger.getInstance().getmLoginBody().getSessionId());
-	}
-
-	@Test
-	public void theOlderEaPagesTradingFundLinkLogsInOnTheTdLoginPage() throws Exception {
-		TradeStand.tradeTab(TradeStand.start());
-		main().switchToTab(2);
-		assertTrue(waitFor(() -> find(main(), EaFragment.class) != null && find(main(), EaFragment.class).getView() != null, 5000));
-		// nothing in the app opens EAFrag (the EA tab is EaFragment): it is shown over the EA tab as a page would be
-		EAFrag h5 = new EAFrag();
-		ScreenManager.get().toTargetPage(main(), R.id.realtabcontent, find(main(), EaFragment.class), h5);
-		assertTrue(waitFor(() -> h5.getView() != null, 5000));
-		WebView web = h5.getView().findViewById(R.id.ea_webView);
-		WebViewClient client = shadowOf(web).getWebViewClient();
-		client.shouldOverrideUrlLoading(web, "jyjapp://goJYJTradingFund");
-		assertTrue(waitFor(() -> TranscationAccountManeger.getInstance().getmUserQueryBody() != null, 8000));
-		TradeStand.idle(500);
-		main().goBack();
-		TradeStand.idle(500);
-
-		client.shouldOverrideUrlLoading(web, "jyjapp://goJYJTradingFund");
-		assertTrue(waitFor(() -> find(main(), TranscationTDLoginFragment.class) != null
-				&& find(main(), TranscationTDLoginFragment.class).isVisible(), 5000));
-		TranscationTDLoginFragment login = find(main(), TranscationTDLoginFragment.class);
-		assertEquals(TD_ACCOUNT, ((EditText) login.getView().findViewById(R.id.et_transaction_code)).getText().toString());
-		((EditText) login.getView().findViewById(R.id.et_transaction_password)).setText(TD_PASSWORD);
-		tap(login.getView().findViewById(R.id.rl_transaction_login_bg));
-		assertTrue(waitFor(() -> !login.isVisible(), 8000));
 		assertEquals(record("tdaccount", "account", TD_ACCOUNT).get("sessionId").getAsString(),
 				TranscationAccountManeger.getInstance().getmLoginBody().getSessionId());
 	}

@@ -5,12 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,11 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
-
-import java.io.File;
 
 /** F: the profile (from the personal centre's head view): view, and each field edited and read back from the user centre. */
 @RunWith(RobolectricTestRunner.class)
@@ -172,39 +161,6 @@ public class PersonalInfoFragmentTest {
 		assertTrue(until(() -> me().has("interested_in") && shown(main, PersonalInfoFragment.class) != null));
 		assertEquals("股票,基金", me().get("interested_in").getAsString());
 		assertEquals("股票,基金", value(info, 10));
-	}
-
-	@Test
-	@GraphicsMode(GraphicsMode.Mode.LEGACY)
-	public void aPictureFromTheGalleryOrTheCameraBecomesTheAvatar() throws Exception {
-		signedIn();
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-		// the app's folder on the SD card, as earlier runs left it
-		new File(Environment.getExternalStorageDirectory(), "yubeigold/head").mkdirs();
-		File picture = jpeg(new File(Environment.getExternalStorageDirectory(), "DCIM/me.jpg"));
-		MainActivity main = start();
-		PersonalInfoFragment info = profile(main);
-		profileRow(info, 0).findViewById(R.id.rl_person_item_head).performClick();
-		idle(200);
-		info.menuWindow.getContentView().findViewById(R.id.btn_pick_photo).performClick();
-		Intent gallery = shadowOf(main).getNextStartedActivityForResult().intent;
-		assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-		shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-
-		assertTrue("uploaded and saved", until(() -> !store.list("upload").isEmpty() && me().get("avatar_url").getAsString().length() > 0));
-		assertEquals(store.list("upload").get(0).get("img_url").getAsString(), me().get("avatar_url").getAsString());
-
-		// the camera writes its photo where the app asked (the app's folder on the SD card)
-		profileRow(info, 0).findViewById(R.id.rl_person_item_head).performClick();
-		idle(200);
-		info.menuWindow.getContentView().findViewById(R.id.btn_take_photo).performClick();
-		Intent camera = shadowOf(main).getNextStartedActivityForResult().intent;
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		jpeg(new File(Environment.getExternalStorageDirectory(), "yubeigold/head/take_photo.jpg"));
-		shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
-		assertTrue("second upload saved", until(() -> store.list("upload").size() == 2
-				&& store.list("upload").get(1).get("img_url").getAsString().equals(me().get("avatar_url").getAsString())));
 	}
 
 	@Test

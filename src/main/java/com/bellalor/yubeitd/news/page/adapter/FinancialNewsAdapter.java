@@ -1,38 +1,18 @@
 package com.bellalor.yubeitd.news.page.adapter;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import com.bellalor.yubeitd.base.page.BaseFragment;
+import com.bellalor.yubeitd.newtranscationtd.page.BusinessAdapter;
 
 import java.util.List;
 
 /**
  * Pages of FianancialNewsFrag (important news, gold comment, reports, subjects).
  */
-public class FinancialNewsAdapter extends FragmentPagerAdapter {
-	private List<BaseFragment> fragments;
-	private String[] titles;
+public class FinancialNewsAdapter extends BusinessAdapter {
 
 	public FinancialNewsAdapter(FragmentManager fm, List<BaseFragment> fragments, String[] titles) {
-		super(fm);
-		this.fragments = fragments;
-		this.titles = titles;
-	}
-
-	@Override
-	public Fragment getItem(int position) {
-		return fragments.get(position);
-	}
-
-	@Override
-	public int getCount() {
-		return fragments == null ? 0 : fragments.size();
-	}
-
-	@Override
-	public CharSequence getPageTitle(int position) {
-		return titles[position];
+		super(fm, fragments, titles);
 	}
 }
