@@ -210,7 +210,12 @@ public class AppTests {
 
 	/** Idles the main looper until the condition holds (at most 15 s of real time); returns whether it did. */
 	public static boolean until(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 15000;
+		return until(condition, 15000);
+	}
+
+	/** Idles the main looper until the condition holds (at most the given real time); returns whether it did. */
+	public static boolean until(BooleanSupplier condition, long millis) {
+		long end = System.currentTimeMillis() + millis;
 		while (System.currentTimeMillis() < end) {
 			try {
 				if (condition.getAsBoolean())

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,18 +16,19 @@ import com.bellalor.yubeitd.GlobalData;
 import com.bellalor.yubeitd.account.bean.UserInfoBean;
 import com.bellalor.yubeitd.base.page.BaseFragment;
 import com.bellalor.yubeitd.common.constant.Constants;
+import com.bellalor.yubeitd.crm.chat.service.ChatService;
+import com.bellalor.yubeitd.crm.service.CrmService;
+import com.bellalor.yubeitd.ea.service.EaService;
+import com.bellalor.yubeitd.mainui.AppTests;
 import com.bellalor.yubeitd.mainui.LauncherActivity;
 import com.bellalor.yubeitd.mainui.MainActivity;
 import com.bellalor.yubeitd.news.data.NewsData;
+import com.bellalor.yubeitd.news.service.NewsService;
+import com.bellalor.yubeitd.newtranscationtd.service.MarketService;
+import com.bellalor.yubeitd.newtranscationtd.service.TranscationService;
 import com.bellalor.yubeitd.stubserver.Store;
 import com.bellalor.yubeitd.stubserver.StubServer;
 import com.bellalor.yubeitd.util.ScreenManager;
-import com.bellalor.yubeitd.crm.service.CrmService;
-import com.bellalor.yubeitd.crm.chat.service.ChatService;
-import com.bellalor.yubeitd.ea.service.EaService;
-import com.bellalor.yubeitd.newtranscationtd.service.MarketService;
-import com.bellalor.yubeitd.news.service.NewsService;
-import com.bellalor.yubeitd.newtranscationtd.service.TranscationService;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -38,7 +38,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -141,29 +140,12 @@ public class NewsTests {
 	}
 
 	public static void idle(long millis) {
-		for (long t = 0; t < millis; t += 100) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new IllegalStateException(e);
-			}
-		}
+		AppTests.idle(millis);
 	}
 
 	/** Idles the main looper until the condition holds (at most 30 s of real time); returns whether it did. */
 	public static boolean until(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 30000;
-		while (System.currentTimeMillis() < end) {
-			try {
-				if (condition.getAsBoolean())
-					return true;
-			} catch (RuntimeException e) {
-				// not there yet
-			}
-			idle(100);
-		}
-		return condition.getAsBoolean();
+		return AppTests.until(condition, 30000);
 	}
 
 	/** Waits for the condition; fails with what is on screen when it does not come. */

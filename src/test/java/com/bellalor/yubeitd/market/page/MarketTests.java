@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +13,7 @@ import com.bellalor.yubeitd.GlobalData;
 import com.bellalor.yubeitd.Setting;
 import com.bellalor.yubeitd.base.page.BaseFragment;
 import com.bellalor.yubeitd.common.constant.Constants;
+import com.bellalor.yubeitd.mainui.AppTests;
 import com.bellalor.yubeitd.mainui.LauncherActivity;
 import com.bellalor.yubeitd.mainui.MainActivity;
 import com.bellalor.yubeitd.market.data.MarketDataManager;
@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -112,14 +111,7 @@ public class MarketTests {
 	}
 
 	public static void idle(long millis) {
-		for (long t = 0; t < millis; t += 100) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new IllegalStateException(e);
-			}
-		}
+		AppTests.idle(millis);
 	}
 
 	/** Idles the main looper until the condition holds (at most 15 s of real time); returns whether it did. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +22,7 @@ import com.bellalor.yubeitd.common.constant.Constants;
 import com.bellalor.yubeitd.crm.chat.service.ChatService;
 import com.bellalor.yubeitd.crm.service.CrmService;
 import com.bellalor.yubeitd.ea.service.EaService;
+import com.bellalor.yubeitd.mainui.AppTests;
 import com.bellalor.yubeitd.mainui.LauncherActivity;
 import com.bellalor.yubeitd.mainui.MainActivity;
 import com.bellalor.yubeitd.news.service.NewsService;
@@ -43,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -262,29 +261,12 @@ public class AccountStand {
 	}
 
 	public static void idle(long millis) {
-		for (long t = 0; t < millis; t += 100) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new IllegalStateException(e);
-			}
-		}
+		AppTests.idle(millis);
 	}
 
 	/** Idles the main looper until the condition holds (at most 15 s of real time); returns whether it did. */
 	public static boolean until(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 15000;
-		while (System.currentTimeMillis() < end) {
-			try {
-				if (condition.getAsBoolean())
-					return true;
-			} catch (RuntimeException e) {
-				// not there yet
-			}
-			idle(100);
-		}
-		return condition.getAsBoolean();
+		return AppTests.until(condition);
 	}
 
 	/** The last added fragment of the class that is on screen (added, with a view, not hidden). */
