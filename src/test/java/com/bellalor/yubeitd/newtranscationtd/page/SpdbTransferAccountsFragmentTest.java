@@ -9,6 +9,7 @@ import static com.bellalor.yubeitd.newtranscationtd.page.TradeStand.text;
 import static com.bellalor.yubeitd.newtranscationtd.page.TradeStand.waitFor;
 import static com.bellalor.yubeitd.newtranscationtd.page.TradeStand.webUrl;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
@@ -124,5 +125,26 @@ public class SpdbTransferAccountsFragmentTest {
 		assertTrue(waitFor(() -> money("cardBalance") == 31500, 5000));
 		assertEquals(6500.0, money("accountBalance"), 0.001);
 		assertTrue(webUrl(webPage()).contains("type=withdraw"));
+	}
+
+	@Test
+	public void theBanksRecordsSayThereAreNoneOrListEachRecordWithoutThatLine() throws Exception {
+		SpdbTransferAccountsFragment f = transfers();
+		tap(f.getView().findViewById(R.id.spdb_transfer_account_tab_right));
+		View records = find(main(), SpdbTransferAccountMoneySerialFragment.class).getView();
+		assertTrue(waitFor(() -> "您当日没有转账记录".equals(text(records, R.id.tv_trade_nodata)), 5000));
+		assertTrue(records.findViewById(R.id.tv_trade_nodata).isShown());
+
+		String day = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+		for (String type : new String[] { "1", "0" })
+			TradeStand.store.add("spdbserial", Map.of("openId", OPEN_ID, "moneyType", type, "tradeDate", day, "tradeTime", "10:00:0" + type,
+					"tradeMoney", "1000.00"));
+		tap(f.getView().findViewById(R.id.spdb_transfer_account_tab_center));
+		tap(f.getView().findViewById(R.id.spdb_transfer_account_tab_right));
+		assertTrue(waitFor(() -> TranscationDataManeger.getInstance().getmSpdbOutInMoneySerialList().size() == 2, 8000));
+		TradeStand.idle(500);
+		assertEquals(2, TradeStand.reachableRows(records.findViewById(R.id.spdb_transfer_account_money_serial_listView),
+				R.id.spdb_out_in_money_serial_item_date));
+		assertFalse(records.findViewById(R.id.tv_trade_nodata).isShown());
 	}
 }

@@ -108,6 +108,7 @@ class TradeStand {
 		AppConstant.TRANSCTION_CURRENT_PAGE = AppConstant.TRANSFERACCOUNT_PAGE_POSITION = AppConstant.SPDB_TRANSFERACCOUNT_PAGE_POSITION = 0;
 		AppConstant.isTradable = true;
 		AppConstant.isFollowOrder = AppConstant.inSimulated = AppConstant.isToSimulatedTrade = AppConstant.isToRealTrade = false;
+		com.bellalor.yubeitd.newtranscationtd.bean.event.TransferAccountSuccessEvent.ISTRANSFERHAPPENED = false;
 		GlobalData.get().cacheUserInfoToLocal("{\"userid\":7,\"id\":\"7\",\"username\":\"" + MOBILE + "\",\"mobile\":\"" + MOBILE
 				+ "\",\"nick_name\":\"交易员\",\"access_token\":\"t\"}");
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -319,6 +320,22 @@ class TradeStand {
 				q.addProperty("tradeState", state);
 			store.add("tdquote", q);
 		}
+	}
+
+	/** How many of the list's rows come fully into the list's bounds with their child of the given id shown, as the list is scrolled to each in turn. */
+	static int reachableRows(android.widget.ListView list, int childId) {
+		int n = 0;
+		for (int p = list.getHeaderViewsCount(); p < list.getCount() - list.getFooterViewsCount(); p++) {
+			list.setSelection(p);
+			idle(200);
+			View row = list.getChildAt(p - list.getFirstVisiblePosition());
+			View c = row == null ? null : row.findViewById(childId);
+			int top = 0;
+			for (View v = c; v != null && v != list; v = (View) v.getParent())
+				top += v.getTop();
+			n += c != null && c.isShown() && c.getHeight() > 0 && top >= 0 && top + c.getHeight() <= list.getHeight() ? 1 : 0;
+		}
+		return n;
 	}
 
 	static MainActivity main() {

@@ -10,6 +10,7 @@ import static com.bellalor.yubeitd.newtranscationtd.page.TradeStand.tap;
 import static com.bellalor.yubeitd.newtranscationtd.page.TradeStand.text;
 import static com.bellalor.yubeitd.newtranscationtd.page.TradeStand.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,11 +116,14 @@ public class TransferAccountsFragmentTest {
 			next = shadowOf(main()).getNextStartedActivity();
 		}
 		assertEquals(TransMoneyOutInSuccessActivity.class.getName(), next.getComponent().getClassName());
-		TransMoneyOutInSuccessActivity done = Robolectric.buildActivity(TransMoneyOutInSuccessActivity.class, next).setup().get();
+		org.robolectric.android.controller.ActivityController<TransMoneyOutInSuccessActivity> success = Robolectric.buildActivity(
+				TransMoneyOutInSuccessActivity.class, next).setup();
+		TransMoneyOutInSuccessActivity done = success.get();
 		assertEquals("转账已受理", text(done.getWindow().getDecorView(), R.id.money_out_in_success_text1));
 		tap(done.findViewById(R.id.money_out_in_success_btn));
 		assertTrue(waitFor(done::isFinishing, 5000));
 		assertTrue(waitFor(() -> text(in.getView(), R.id.et_amount_count).isEmpty(), 3000));
+		success.pause().stop().destroy(); // else it stays subscribed and answers the next test's money refreshes
 	}
 
 	@Test
@@ -145,5 +149,26 @@ public class TransferAccountsFragmentTest {
 		View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
 		assertEquals("转出", text(row, R.id.transfer_account_query_item_type));
 		assertEquals("成功", text(row, R.id.transfer_account_query_item_status));
+	}
+
+	@Test
+	public void theRecordsSayThereAreNoneTodayOrListEachTransferWithoutThatLine() throws Exception {
+		page(2);
+		TransferAccountsFragment transfers = find(main(), TransferAccountsFragment.class);
+		tap(transfers.getView().findViewById(R.id.tab_right));
+		View records = find(main(), TransferAccountsQueryFragment.class).getView();
+		assertTrue(waitFor(() -> "您当日没有转账记录".equals(text(records, R.id.tv_trade_nodata)), 5000));
+		assertTrue(records.findViewById(R.id.tv_trade_nodata).isShown());
+
+		String day = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+		for (String way : new String[] { "1", "2" })
+			TradeStand.store.add("tdserial", Map.of("account", TD_ACCOUNT, "tradeDate", day, "accessWay", way, "tradeMoney", 1000,
+					"inAccountFlag", "1", "createDateTime", java.time.LocalDate.now() + " 10:0" + way + ":00"));
+		tap(transfers.getView().findViewById(R.id.tab_center));
+		tap(transfers.getView().findViewById(R.id.tab_right));
+		assertTrue(waitFor(() -> TranscationDataManeger.getInstance().getOutInMoneySerialList().size() == 2, 8000));
+		TradeStand.idle(500);
+		assertEquals(2, TradeStand.reachableRows(records.findViewById(R.id.listview), R.id.transfer_account_query_item_date));
+		assertFalse(records.findViewById(R.id.tv_trade_nodata).isShown());
 	}
 }
