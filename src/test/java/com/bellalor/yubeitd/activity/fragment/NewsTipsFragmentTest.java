@@ -2,6 +2,7 @@ package com.bellalor.yubeitd.activity.fragment;
 
 import static com.bellalor.yubeitd.user.page.AccountStand.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -81,21 +82,37 @@ public class NewsTipsFragmentTest {
 	@Test
 	public void collectionsListTheUsersCollectedViewpoints() {
 		JsonObject me = signedIn();
+		MainActivity main = start();
+		// none collected yet: "暂无数据" in place of the list
+		menuBlock(mineTab(main), R.id.personal_item_collect).performClick();
+		assertTrue(until(() -> shown(main, InfoListCollectFragment.class) != null));
+		View none = shown(main, InfoListCollectFragment.class).getView();
+		TextView reload = (TextView) none.findViewById(R.id.tv_info_reLoad_collect);
+		assertTrue(until(() -> "暂无数据".contentEquals(reload.getText())));
+		assertTrue(reload.isShown());
+		assertFalse(none.findViewById(R.id.collect_list).isShown());
+		none.findViewById(R.id.layout_left).performClick();
+		assertTrue(until(() -> shown(main, InfoListCollectFragment.class) == null));
+
 		store.add("collect", Map.of("userid", me.get("userid").getAsString(), "viewpoint_id", 5, "title", "白银观点", "image_url", "",
 				"summary", "<p>逢低做多</p>", "detail_link", "http://web.goldapp.example/vp/5", "createdTime", "2026-12-16 10:00"));
 		store.add("collect", Map.of("userid", me.get("userid").getAsString(), "viewpoint_id", 9, "title", "黄金观点", "image_url", "",
 				"summary", "<p>观望</p>", "detail_link", "http://web.goldapp.example/vp/9", "createdTime", "2026-12-17 10:00"));
 		store.add("collect", Map.of("userid", "999", "viewpoint_id", 7, "title", "别人的收藏", "image_url", "", "summary", "",
 				"detail_link", "", "createdTime", "2026-12-17 11:00"));
-		MainActivity main = start();
 		menuBlock(mineTab(main), R.id.personal_item_collect).performClick();
 		assertTrue(until(() -> shown(main, InfoListCollectFragment.class) != null));
-		ListView list = (ListView) shown(main, InfoListCollectFragment.class).getView().findViewById(R.id.collect_list);
+		View page = shown(main, InfoListCollectFragment.class).getView();
+		ListView list = (ListView) page.findViewById(R.id.collect_list);
 		assertTrue(until(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount()
 				- list.getFooterViewsCount() == 2));
 		assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
-		assertNotNull(withText(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), "12-17 10:00"));
-		assertNotNull(withText(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), "观望"));
+		assertTrue(list.isShown());
+		assertFalse(page.findViewById(R.id.tv_info_reLoad_collect).isShown());
+		// the row the adapter makes clickable holds the viewpoint's texts
+		View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.rl_info_item_clan_view);
+		assertNotNull(withText(row, "12-17 10:00"));
+		assertNotNull(withText(row, "观望"));
 	}
 
 	@Test
