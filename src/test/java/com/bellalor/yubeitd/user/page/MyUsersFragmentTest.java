@@ -194,7 +194,9 @@ public class MyUsersFragmentTest {
 		waitFor(() -> contacts.getAdapter().getCount() - contacts.getHeaderViewsCount() - contacts.getFooterViewsCount() == 3, "pulled again");
 		assertEquals("新客户", text(contacts, 2, R.id.tv_users_list_item_nickname));
 		Adapter adapter = ((HeaderViewListAdapter) contacts.getAdapter()).getWrappedAdapter();
-		adapter.getView(1, null, contacts).findViewById(R.id.rl_users_list_item).performClick();
+		View tapped = adapter.getView(1, null, contacts).findViewById(R.id.rl_users_list_item);
+		assertEquals("the row tapped holds the name", "zhangsan", String.valueOf(((TextView) tapped.findViewById(R.id.tv_users_list_item_nickname)).getText()));
+		tapped.performClick();
 		waitFor(() -> shown(main.get(), ChatRoomFragment.class) != null, "chat room");
 		assertEquals(CLIENT2, ChatDataManagement.get().getOtherId());
 		assertEquals("zhangsan", ((TextView) shown(main.get(), ChatRoomFragment.class).getView().findViewById(R.id.text_center)).getText().toString());

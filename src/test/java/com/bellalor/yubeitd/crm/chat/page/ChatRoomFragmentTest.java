@@ -9,6 +9,7 @@ import static com.bellalor.yubeitd.crm.chat.ChatTestSupport.shown;
 import static com.bellalor.yubeitd.crm.chat.ChatTestSupport.waitFor;
 import static com.bellalor.yubeitd.crm.chat.ChatTestSupport.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,6 +110,8 @@ public class ChatRoomFragmentTest {
 		assertEquals("星河客服", ((TextView) room.getView().findViewById(R.id.text_center)).getText().toString());
 		assertEquals(View.VISIBLE, row(0).findViewById(R.id.chat_message_item_left_layout).getVisibility());
 		assertEquals("您好，我是您的客户经理", text(row(0), R.id.chat_message_item_left_content_text));
+		// the staff's message is drawn on the left only: the right side's views go with their hidden holder
+		assertFalse(list().getChildAt(list().getHeaderViewsCount()).findViewById(R.id.chat_message_item_right_content_text).isShown());
 
 		EditText edit = room.getView().findViewById(R.id.et_chat_body);
 		edit.setText("请问怎么开户？");
