@@ -50,7 +50,7 @@ public class GlobalData {
 	/** 字体大小: "1" small, "2" mid, "3" big */
 	public String setFontSize;
 
-	/** 行情样式: "1" ordinary, "2" grid, "3" (or "") concise */
+	/** 行情样式: "1" ordinary, "2" grid, "3" concise (the default when none is saved) */
 	public String setModeStyle;
 
 	public int mWebTextZoomSmall = 50;
@@ -69,8 +69,8 @@ public class GlobalData {
 	private Map<String, Object> store = new HashMap<String, Object>();
 
 	private GlobalData() {
-		setFontSize = savedSetting("setfontsize");
-		setModeStyle = savedSetting("setmodestyle");
+		setFontSize = savedSetting("setfontsize", "");
+		setModeStyle = savedSetting("setmodestyle", "3");
 		mWebTextZoom = zoomOf(setFontSize);
 	}
 
@@ -85,9 +85,9 @@ public class GlobalData {
 		return JiaoYiJieApplication.getContext().getSharedPreferences(name, Context.MODE_PRIVATE);
 	}
 
-	private String savedSetting(String key) {
+	private String savedSetting(String key, String unset) {
 		Object value = getSetMoreData("1", key);
-		return value == null ? "" : (String) value;
+		return value == null ? unset : (String) value;
 	}
 
 	private int zoomOf(String fontSize) {

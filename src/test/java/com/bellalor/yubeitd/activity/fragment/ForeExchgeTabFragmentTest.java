@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import com.bellalor.yubeitd.GlobalData;
 import com.bellalor.yubeitd.R;
 import com.bellalor.yubeitd.mainui.MainActivity;
 import com.bellalor.yubeitd.stubserver.QuoteServer;
@@ -23,11 +22,10 @@ import org.robolectric.annotation.Config;
 public class ForeExchgeTabFragmentTest {
 
 	@Test
-	public void plateListInTheConciseStyleTogglesValueAndPercentAndEditsItsTabs() {
+	public void plateListOnAFreshInstallTogglesValueAndPercentAndEditsItsTabs() {
 		QuoteServer.Quotes q = quotes();
 		goldAndSilverTicks(q);
 		MainActivity main = start();
-		GlobalData.get().saveMoreData("1", "setmodestyle", "3"); // 简洁行情 (the settings page's choice)
 		main.switchToTab(1);
 		idle(500);
 		main.findViewById(R.id.market_frag_tab_market).performClick();
@@ -36,12 +34,13 @@ public class ForeExchgeTabFragmentTest {
 		ForeExchgeListFragment plate = find(main, ForeExchgeListFragment.class);
 		View root = plate.getView();
 		assertTrue(texts(root).toString(), until(() -> texts(root).contains("382.00") && texts(root).contains("5.90")));
-		assertTrue(texts(root).contains("+2.00")); // 382.00 against 380.00
-		tabs.getView().findViewById(R.id.ll_title_concision_updown).performClick();
+		assertTrue(texts(root).contains("+2.00")); // 382.00 against 380.00, in the concise style of a fresh install
+		root.findViewById(R.id.tv_pclose).performClick(); // a row's change badge
 		idle(200);
 		assertTrue(texts(root).toString(), texts(root).contains("+0.53%"));
 		tabs.getView().findViewById(R.id.ll_title_concision_updown).performClick();
 		idle(200);
+		assertTrue(texts(root).toString(), texts(root).contains("+2.00"));
 
 		q.tick("SGE@Ag(T+D)", 5.70, 20, T2);
 		assertTrue(until(() -> texts(root).contains("5.70") && texts(root).contains("-0.10")));

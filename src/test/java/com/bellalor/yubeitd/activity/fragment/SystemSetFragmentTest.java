@@ -82,7 +82,7 @@ public class SystemSetFragmentTest {
 		SystemSetFragment set = settings(main);
 		SharedPreferences more = main.getSharedPreferences("moreset", 0);
 		assertEquals("2", more.getString("1_setfontsize", null));
-		assertEquals("3", more.getString("1_setmodestyle", null));
+		assertTrue(((RadioButton) set.getView().findViewById(R.id.rb_concision)).isChecked());
 		assertTrue(((RadioButton) set.getView().findViewById(R.id.rb_hit)).isChecked());
 
 		((RadioButton) set.getView().findViewById(R.id.rb_big)).setChecked(true);

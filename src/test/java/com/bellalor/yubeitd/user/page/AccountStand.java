@@ -66,7 +66,7 @@ public class AccountStand {
 		GlobalData.get().mUserInfoBean = null;
 		GlobalData.get().userInfo = "";
 		GlobalData.get().setFontSize = "";
-		GlobalData.get().setModeStyle = "";
+		GlobalData.get().setModeStyle = "3";
 		GlobalData.get().mWebTextZoom = GlobalData.get().mWebTextZoomMid;
 		BaseFragment.mOwnActivity = null;
 		BaseFragment.mRootFrag = null;
