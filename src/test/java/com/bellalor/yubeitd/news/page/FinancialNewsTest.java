@@ -22,6 +22,7 @@ import com.bellalor.yubeitd.R;
 import com.bellalor.yubeitd.activity.fragment.CalendaWebFrag;
 import com.bellalor.yubeitd.activity.fragment.InfoDetailFragmentUpper;
 import com.bellalor.yubeitd.activity.fragment.NewsTests;
+import com.bellalor.yubeitd.common.view.DropRefreshListView;
 import com.bellalor.yubeitd.mainui.MainActivity;
 import com.bellalor.yubeitd.stubserver.Store;
 
@@ -72,6 +73,24 @@ public class FinancialNewsTest {
 		idle(500);
 		WebView web = (WebView) find(main, InfoDetailFragmentUpper.class).getView().findViewById(R.id.advert_web);
 		assertEquals("http://m.goldapp.example/news/502", lastUrl(web));
+	}
+
+	@Test
+	public void importantNewsLoadsItsSecondPageFromTheFooter() {
+		Store store = NewsTests.store("news", "headline", "video");
+		for (int i = 1; i <= 12; i++)
+			store.add("news", rec("channel_id", "3", "category_id", "", "article_id", "80" + i, "title", "要闻" + i,
+					"time", "2024-05-06 09:" + (10 + i) + ":00"));
+		MainActivity main = NewsTests.start();
+		click(main, R.id.home_financial_channel);
+		expect(main, () -> rows(list(main, "important")).size() == 10);
+		DropRefreshListView important = (DropRefreshListView) list(main, "important");
+		assertEquals("上拉加载更多", important.mFooterView.mHintView.getText().toString());
+
+		important.mFooterView.getChildAt(0).performClick(); // the footer's 上拉加载更多
+		expect(main, () -> rows(list(main, "important")).size() == 12);
+		assertTrue(rows(important).get(11).contains("要闻1"));
+		assertEquals("已加载全部", important.mFooterView.mHintView.getText().toString());
 	}
 
 	@Test

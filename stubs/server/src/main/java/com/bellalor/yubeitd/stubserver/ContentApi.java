@@ -95,13 +95,14 @@ class ContentApi {
 			store.add("active", rec);
 			return Routes.ok(null);
 		});
-		// NewsService: important news (articleList), gold comment and research (articles); page_index from 1
+		// NewsService: important news (articleList), gold comment and research (articles); page_index from 1,
+		// page_info.page from 0 (FinancialNewsListFrag.hasMore reads it so)
 		Routes.Handler articles = req -> {
 			List<JsonObject> all = store.find("news", eq("channel_id", req.param("channel_id")).and(eq("category_id", req.param("category_id"))));
 			all.sort(byNum("id").reversed());
 			int index = req.intParam("page_index", 1), size = req.intParam("page_size", 10);
 			JsonObject pageInfo = new JsonObject();
-			pageInfo.addProperty("page", index);
+			pageInfo.addProperty("page", index - 1);
 			pageInfo.addProperty("page_size", size);
 			pageInfo.addProperty("page_total", Store.pages(all.size(), size));
 			JsonObject body = new JsonObject();
