@@ -2,19 +2,25 @@ package com.bellalor.yubeitd.newtranscationtd.page;
 
 import static com.bellalor.yubeitd.newtranscationtd.page.TradeStand.AU;
 import static com.bellalor.yubeitd.newtranscationtd.page.TradeStand.TD_ACCOUNT;
+import static com.bellalor.yubeitd.newtranscationtd.page.TradeStand.dialog;
 import static com.bellalor.yubeitd.newtranscationtd.page.TradeStand.find;
 import static com.bellalor.yubeitd.newtranscationtd.page.TradeStand.main;
 import static com.bellalor.yubeitd.newtranscationtd.page.TradeStand.tap;
+import static com.bellalor.yubeitd.newtranscationtd.page.TradeStand.text;
 import static com.bellalor.yubeitd.newtranscationtd.page.TradeStand.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.bellalor.yubeitd.R;
 import com.bellalor.yubeitd.newtranscationtd.data.TranscationDataManeger;
+import com.bellalor.yubeitd.newtranscationtd.page.dialog.OpenPositionDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +59,10 @@ public class TransEntrustAndTurnoverFragmentTest {
 	}
 
 	private static void openHistory(int footerRow) throws Exception {
-		BusinessFragment home = TradeStand.loginTd();
+		openHistory(TradeStand.loginTd(), footerRow);
+	}
+
+	private static void openHistory(BusinessFragment home, int footerRow) {
 		((ViewPager) home.getView().findViewById(R.id.view_pager)).setCurrentItem(1);
 		TradeStand.idle(500);
 		ListView positions = find(main(), PositionFragment.class).getView().findViewById(R.id.position_listview);
@@ -84,6 +93,42 @@ public class TransEntrustAndTurnoverFragmentTest {
 		assertTrue(waitFor(() -> find(main(), TurnoverHistoryFragment.class) != null
 				&& TranscationDataManeger.getInstance().getHistoryFinishList().size() == 3, 8000));
 		assertEquals("H3", TranscationDataManeger.getInstance().getHistoryFinishList().get(0).getOrderNo());
+	}
+
+	/** A row of the list as its adapter binds it (the list lays out only the rows its height shows). */
+	@SuppressWarnings("unchecked")
+	private static View row(RecyclerView list, int position) {
+		RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+		RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+		adapter.bindViewHolder(holder, position);
+		return holder.itemView;
+	}
+
+	@Test
+	public void fillsTheExchangeMakesShowTheirFeeTodayAndInTheHistory() throws Exception {
+		BusinessFragment home = TradeStand.loginTd();
+		View header = find(main(), TransactionFragment.class).getView().findViewById(R.id.header_layout);
+		for (int lots = 1; lots <= 2; lots++) { // 280.00 x 1000 g x lots, 0.04 % open fee
+			if (lots == 2)
+				tap(((ViewGroup) ((ViewGroup) header.findViewById(R.id.number)).getChildAt(0)).getChildAt(4));
+			tap(header.findViewById(R.id.btn_buy));
+			tap(dialog(main(), OpenPositionDialog.class).getView().findViewById(R.id.tv_ensure));
+			int fills = 3 + lots;
+			assertTrue(waitFor(() -> TradeStand.records("tdfill").size() == fills, 5000));
+		}
+		ViewPager tabs = find(main(), TransactionFragment.class).getView().findViewById(R.id.id_stickynavlayout_viewpager);
+		tabs.setCurrentItem(1);
+		RecyclerView today = find(main(), TurnoverFragment.class).getView().findViewById(R.id.id_stickynavlayout_innerscrollview);
+		assertTrue(waitFor(() -> today.getAdapter() != null && today.getAdapter().getItemCount() == 2, 8000));
+		assertEquals("224.00", text(row(today, 0), R.id.tv_finish_order_item_fare_value));
+		assertEquals("112.00", text(row(today, 1), R.id.tv_finish_order_item_fare_value));
+
+		openHistory(home, R.id.rl_turnover_history);
+		ListView history = find(main(), TurnoverHistoryFragment.class).getView().findViewById(R.id.turnover_history_dlv);
+		assertTrue(waitFor(() -> history.getAdapter() != null && history.getAdapter().getCount() >= 5, 8000));
+		int first = history.getHeaderViewsCount();
+		assertEquals("224.00", text(history.getAdapter().getView(first, null, history), R.id.tv_finish_order_item_fare_value));
+		assertEquals("112.00", text(history.getAdapter().getView(first + 1, null, history), R.id.tv_finish_order_item_fare_value));
 	}
 
 	@Test

@@ -400,7 +400,7 @@ class TdTradeApi {
 		f.addProperty("count", lots);
 		f.addProperty("tradeMoney", round(turnover));
 		f.addProperty("tradeDeposit", open ? round(turnover * rate(store, code, "Long".equals(side) ? "105" : "125")) : 0);
-		f.addProperty("vipTradeFare", round(fee));
+		f.addProperty("bourseFare", round(fee));
 		f.addProperty("closeSurplus", round(surplus));
 		f.addProperty("tradeDate", today());
 		f.addProperty("tradeTime", now("HH:mm:ss"));
