@@ -17,7 +17,9 @@ import android.widget.EditText;
 import com.bellalor.yubeitd.R;
 import com.bellalor.yubeitd.activity.fragment.AdvertisementFrag;
 import com.bellalor.yubeitd.newtranscationtd.data.TranscationAccountManeger;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.util.TimeZone;
@@ -89,6 +93,22 @@ public class TransactionNewLoginFragmentTest {
 		tap(login.getView().findViewById(R.id.transaction_new_login_button));
 		assertTrue(waitFor(() -> find(main(), AdvertisementFrag.class) != null && find(main(), AdvertisementFrag.class).isVisible(), 5000));
 		assertEquals("http://trade.tdapp.example/pf/open.html", TradeStand.webUrl(find(main(), AdvertisementFrag.class)));
+	}
+
+	/** The trade records of the start command's seed alone (stubs/server/seed.json): no trade account for the user. */
+	@Test
+	public void onTheStartSeedTheTradeTabOffersTheSpdbOpening() throws Exception {
+		JsonObject seed = JsonParser.parseString(Files.readString(Path.of(System.getProperty("stub.seed")))).getAsJsonObject();
+		for (String kind : TradeStand.KINDS) {
+			TradeStand.store.clear(kind);
+			if (seed.has(kind))
+				for (JsonElement r : seed.getAsJsonArray(kind))
+					TradeStand.store.add(kind, r.getAsJsonObject());
+		}
+		TradeStand.tradeTab(TradeStand.start());
+		TransactionNewLoginFragment login = find(main(), TransactionNewLoginFragment.class);
+		assertTrue(waitFor(() -> "立即开户".equals(text(login.getView(), R.id.transaction_new_login_button)), 5000));
+		assertEquals("浦发银行", text(login.getView(), R.id.transaction_new_login_open_channel_value));
 	}
 
 	/** A default time zone in which it is now the given hour. */
