@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -23,12 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
  * The start command (see README): brings up the server stand-ins, runs LauncherActivity, lets it hand over to
- * MainActivity and prints what is on screen as a view tree (and target/start.png where native graphics load).
+ * MainActivity and prints what is on screen as a view tree.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -54,18 +52,6 @@ public class StartApp {
 		}
 		System.out.println("== On screen: " + main.getClass().getSimpleName());
 		print(main.getWindow().getDecorView(), "");
-		View root = main.getWindow().getDecorView();
-		try {
-			Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
-					Bitmap.Config.ARGB_8888);
-			root.draw(new android.graphics.Canvas(bitmap));
-			try (FileOutputStream out = new FileOutputStream("target/start.png")) {
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-			}
-			System.out.println("== Picture: target/start.png");
-		} catch (Throwable e) {
-			System.out.println("== No picture here (native graphics did not load): " + e);
-		}
 	}
 
 	private static void print(View view, String indent) {
