@@ -605,6 +605,8 @@ public class PositionFragment extends BaseFragment {
         ((BaseActivity) getActivity()).hideProgressDialog();
         if (responseEvent.isSuccess()) {
             tips("平空仓委托成功");
+            requestPositionEvent();
+            GlobalService.get().refreshCurrentMoney();
         } else if (null != responseEvent.codes && responseEvent.codes.contains("HJ4119")) {
             showClosePositionUserableInsuffientDialog();
         } else {

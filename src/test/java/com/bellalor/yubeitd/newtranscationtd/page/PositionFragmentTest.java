@@ -1,5 +1,6 @@
 package com.bellalor.yubeitd.newtranscationtd.page;
 
+import static com.bellalor.yubeitd.newtranscationtd.page.TradeStand.AG;
 import static com.bellalor.yubeitd.newtranscationtd.page.TradeStand.AU;
 import static com.bellalor.yubeitd.newtranscationtd.page.TradeStand.TD_ACCOUNT;
 import static com.bellalor.yubeitd.newtranscationtd.page.TradeStand.dialog;
@@ -80,6 +81,34 @@ public class PositionFragmentTest {
 		// 20000 profit less the close fee 280 x 2 x 1000 x 0.0004 = 224
 		assertEquals(119776.0, record("tdaccount", "account", TD_ACCOUNT).get("currentMoney").getAsDouble(), 0.001);
 		assertTrue(waitFor(() -> find(main(), PositionFragment.class).getView().findViewById(R.id.position_empty_view).getVisibility() == View.VISIBLE, 5000));
+	}
+
+	@Test
+	public void closingPartOfAShortRefreshesTheRowTheHeaderAndTheAssetPage() throws Exception {
+		// 6 lots of silver sold at 4100 (1 kg a lot, deposit 10 %); the ask is at the last price, so a close fills
+		TradeStand.store.clear("tdposition");
+		TradeStand.store.add("tdposition", Map.of("account", TD_ACCOUNT, "productCode", AG, "currentLongCount", 0,
+				"currentShortCount", 6, "shortPositionAvgPrice", 4100, "shortDeposit", 2460));
+		TradeStand.requote(AG, 4000, 3999, 4000);
+		BusinessFragment home = TradeStand.loginTd();
+		((ViewPager) home.getView().findViewById(R.id.view_pager)).setCurrentItem(1);
+		ListView list = find(main(), PositionFragment.class).getView().findViewById(R.id.position_listview);
+		assertTrue(waitFor(() -> list.getAdapter().getCount() > 2 && "6手".equals(text(row(list), R.id.tv_position_item_count_value)), 10000));
+		assertEquals("97540.00", text(header(list), R.id.tv_number3));
+
+		tap(row(list).findViewById(R.id.layout_position_item_close_arrow));
+		View row = row(list);
+		tap(row.findViewById(R.id.tv_position_item_close_limit_one_third));
+		tap(row.findViewById(R.id.tv_position_item_close));
+		tap(dialog(main(), ClosePositionDialog.class).getView().findViewById(R.id.tv_ensure));
+		assertTrue(waitFor(() -> record("tdposition", "productCode", AG).get("currentShortCount").getAsInt() == 4, 5000));
+		// 100 yuan a kg on 2 kg less the close fee 4000 x 2 x 0.0004 = 3.20; 4 lots keep 1640 deposit
+		assertTrue(waitFor(() -> "4手".equals(text(row(list), R.id.tv_position_item_count_value)), 5000));
+		assertTrue(waitFor(() -> "100196.80".equals(text(header(list), R.id.tv_number1)), 5000));
+		assertEquals("98556.80", text(header(list), R.id.tv_number3));
+		tap(header(list).findViewById(R.id.real_trade_position_asset_entrance));
+		assertTrue(waitFor(() -> find(main(), TransPropertyDatailFragment.class) != null && find(main(), TransPropertyDatailFragment.class).isVisible(), 5000));
+		assertEquals("100196.80元", text(find(main(), TransPropertyDatailFragment.class).getView(), R.id.property_detail_current_money_value));
 	}
 
 	@Test
