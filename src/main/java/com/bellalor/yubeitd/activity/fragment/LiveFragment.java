@@ -194,6 +194,7 @@ public class LiveFragment extends BaseFragment implements DropRefreshListView.Re
 			requestQueryWordLiveList(0);
 		}
 		initToolbar();
+		initWebView(root);
 	}
 
 	/**

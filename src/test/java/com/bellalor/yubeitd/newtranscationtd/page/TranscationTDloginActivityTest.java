@@ -51,8 +51,8 @@ public class TranscationTDloginActivityTest {
 	}
 
 	/**
-	 * Home -> live page; the trade plan page asks the app for a link, as its script does. (The trade plan panel is switched
-	 * off in the app: initWebView is never called, so its WebView has no client; its link handler is driven directly.)
+	 * Home -> live page; the trade plan page asks the app for a link, as its script does, through the client LiveFragment
+	 * set on its WebView (which fetches nothing here).
 	 */
 	private static void link(String url) throws Exception {
 		if (find(main(), LiveFragment.class) == null) {
@@ -62,7 +62,7 @@ public class TranscationTDloginActivityTest {
 		}
 		LiveFragment live = find(main(), LiveFragment.class);
 		WebView plan = live.getView().findViewById(R.id.tradeplan_web);
-		live.new webViewClient().shouldOverrideUrlLoading(plan, url);
+		shadowOf(plan).getWebViewClient().shouldOverrideUrlLoading(plan, url);
 		TradeStand.idle(300);
 	}
 
