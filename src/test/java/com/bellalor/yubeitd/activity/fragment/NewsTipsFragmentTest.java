@@ -83,8 +83,10 @@ public class NewsTipsFragmentTest {
 	public void collectionsListTheUsersCollectedViewpoints() {
 		JsonObject me = signedIn();
 		MainActivity main = start();
-		// none collected yet: "暂无数据" in place of the list
-		menuBlock(mineTab(main), R.id.personal_item_collect).performClick();
+		// none collected yet: "暂无数据" in place of the list; the page's entry on 我的 shows its name
+		View entry = menuBlock(mineTab(main), R.id.personal_item_collect);
+		assertNotNull(withText(entry, "我的收藏"));
+		entry.performClick();
 		assertTrue(until(() -> shown(main, InfoListCollectFragment.class) != null));
 		View none = shown(main, InfoListCollectFragment.class).getView();
 		TextView reload = (TextView) none.findViewById(R.id.tv_info_reLoad_collect);

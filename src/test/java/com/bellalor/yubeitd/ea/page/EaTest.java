@@ -139,8 +139,8 @@ public class EaTest {
 		assertEquals("开通至尊版后可跟随小贝持仓", text(positions.getView(), R.id.ea_position_locked_text));
 
 		positions.getView().findViewById(R.id.ea_position_locked_btn).performClick();
-		assertTrue("bank account opening", waitFor(() -> pages().contains(
-				"http://trade.broker.example/static/common/gold/weixin/html/pfopenaccount/open.html?agent=YBHJ"), 5000));
+		assertTrue("bank account opening (the spdb address of the seed's exchange list)",
+				waitFor(() -> pages().contains("http://trade.tdapp.example/pf/open.html"), 5000));
 		positions.getView().findViewById(R.id.ea_position_to_history_text).performClick();
 		assertTrue("history orders", waitFor(() -> pages().contains("http://www.broker.example/yx/EA/historical_order.html?eaType=1"), 5000));
 
