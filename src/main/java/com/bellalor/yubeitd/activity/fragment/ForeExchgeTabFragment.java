@@ -131,7 +131,7 @@ public class ForeExchgeTabFragment extends BaseFragment implements View.OnTouchL
             } else if (GlobalData.get().setModeStyle.equals("3")) {
                 tab2.setVisibility(View.GONE);
                 tab3.setVisibility(View.VISIBLE);
-
+                initConcisionTitle();
             }
 
         } else {
@@ -213,11 +213,7 @@ public class ForeExchgeTabFragment extends BaseFragment implements View.OnTouchL
         } else if (GlobalData.get().setModeStyle.equals("3")) {//简洁行情
             tab2.setVisibility(View.GONE);
             tab3.setVisibility(View.VISIBLE);
-            ll_updown = (LinearLayout) tab3.findViewById(R.id.ll_title_concision_updown);
-            tv_value = (TextView) tab3.findViewById(R.id.tv__title_concision_updown_value);
-            tv_percent = (TextView) tab3.findViewById(R.id.tv__title_concision_updown_percent);
-            setPercentageOrValue(percentageOrValue);
-            ll_updown.setOnClickListener(this);
+            initConcisionTitle();
         }
 
         initViewpager();
@@ -453,6 +449,17 @@ public class ForeExchgeTabFragment extends BaseFragment implements View.OnTouchL
         public int getCount() {
             return mList.size();
         }
+    }
+
+    /**
+     * Binds the concise style's value/percent title, whichever style the fragment was built in.
+     */
+    private void initConcisionTitle() {
+        ll_updown = (LinearLayout) tab3.findViewById(R.id.ll_title_concision_updown);
+        tv_value = (TextView) tab3.findViewById(R.id.tv__title_concision_updown_value);
+        tv_percent = (TextView) tab3.findViewById(R.id.tv__title_concision_updown_percent);
+        setPercentageOrValue(percentageOrValue);
+        ll_updown.setOnClickListener(this);
     }
 
     /**

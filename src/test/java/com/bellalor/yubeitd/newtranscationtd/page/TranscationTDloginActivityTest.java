@@ -102,7 +102,7 @@ public class TranscationTDloginActivityTest {
 	}
 
 	@Test
-	public void withoutATdAccountTheLinkLeadsToPreOpenAndTheOpenAccountPage() throws Exception {
+	public void withoutATdAccountTheLinkLeadsToPreOpenAndTheOpenAccountPageWhichOffersRetryOnlyAfterAnError() throws Exception {
 		TradeStand.store.clear("tdaccount");
 		TradeStand.start();
 		link("jyjapp://getTradingFund/");
@@ -112,6 +112,12 @@ public class TranscationTDloginActivityTest {
 		assertFalse(find(main(), PreOpenFragment.class).isVisible());
 		assertEquals("http://m.tradesite.example/yx/verification/mobile/pcverification_mobile.html?agentCode=DEMO&advertCode=KH&channelCode="
 				+ JiaoYiJieApplication.mAppChannel, webUrl(find(main(), TranscationWebFragment.class)));
+		// the retry text shows only once a load has failed
+		android.view.View page = find(main(), TranscationWebFragment.class).getView(), retry = page.findViewById(R.id.td_webview_reLoad_layout);
+		assertFalse(retry.isShown());
+		WebView web = page.findViewById(R.id.td_webview);
+		shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_NAME_NOT_RESOLVED", webUrl(find(main(), TranscationWebFragment.class)));
+		assertTrue(retry.isShown());
 	}
 
 	@Test
