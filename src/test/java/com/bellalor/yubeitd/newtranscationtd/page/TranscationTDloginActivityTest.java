@@ -113,10 +113,11 @@ public class TranscationTDloginActivityTest {
 		assertEquals("http://m.tradesite.example/yx/verification/mobile/pcverification_mobile.html?agentCode=DEMO&advertCode=KH&channelCode="
 				+ JiaoYiJieApplication.mAppChannel, webUrl(find(main(), TranscationWebFragment.class)));
 		// the retry text shows only once a load has failed
-		android.view.View page = find(main(), TranscationWebFragment.class).getView(), retry = page.findViewById(R.id.td_webview_reLoad_layout);
+		android.view.View page = find(main(), TranscationWebFragment.class).getView();
+		android.view.View retry = page.findViewById(R.id.td_webview_reLoad_layout);
 		assertFalse(retry.isShown());
 		WebView web = page.findViewById(R.id.td_webview);
-		shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_NAME_NOT_RESOLVED", webUrl(find(main(), TranscationWebFragment.class)));
+		shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_NAME_NOT_RESOLVED", shadowOf(web).getLastLoadedUrl());
 		assertTrue(retry.isShown());
 	}
 
