@@ -23,9 +23,7 @@ public class MarketListStyleTest {
 
 	/** 我的 -> 系统设置, a list style, back. */
 	private static void chooseStyle(MainActivity main, int style) {
-		AccountStand.row(AccountStand.mineTab(main), 8).performClick();
-		assertTrue(until(() -> AccountStand.shown(main, SystemSetFragment.class) != null));
-		View set = AccountStand.shown(main, SystemSetFragment.class).getView();
+		View set = SystemSetFragmentTest.settings(main).getView();
 		((RadioButton) set.findViewById(style)).setChecked(true);
 		set.findViewById(R.id.layout_left).performClick();
 		assertTrue(until(() -> AccountStand.shown(main, SystemSetFragment.class) == null));

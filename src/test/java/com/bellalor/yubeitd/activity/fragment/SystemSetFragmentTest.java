@@ -37,7 +37,7 @@ public class SystemSetFragmentTest {
 		finish();
 	}
 
-	private static SystemSetFragment settings(MainActivity main) {
+	static SystemSetFragment settings(MainActivity main) {
 		row(mineTab(main), 8).performClick();
 		assertTrue(until(() -> shown(main, SystemSetFragment.class) != null));
 		return shown(main, SystemSetFragment.class);
