@@ -88,7 +88,9 @@ public class RegisterFirstStepFrag extends BaseFragment implements View.OnTouchL
                 mHandle.sendMessage(msg);
                 synchronized (runnable) {
                     try {
-                        runnable.wait();
+                        if(graphicThreadStarted){
+                            runnable.wait();
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -324,8 +326,8 @@ public class RegisterFirstStepFrag extends BaseFragment implements View.OnTouchL
                                     }
                                 }else{
                                     graphicThreadStarted = true;
+                                    new Thread(runnable).start();
                                 }
-                                new Thread(runnable).start();
                             }else {
                                 graphicVerificationProgress.setVisibility(View.GONE);
                                 imgGraphicVerification.setClickable(true);
@@ -407,6 +409,9 @@ public class RegisterFirstStepFrag extends BaseFragment implements View.OnTouchL
                     getVerificationLayout.setBackgroundResource(R.drawable.shpae_rect_gray_stroke);
                     textGetVerification.setTextColor(ContextCompat.getColor(getActivity(),R.color.word_color_four));
                     getVerificationLayout.setClickable(false);
+                    if(mCountDowner != null){
+                        mCountDowner.cancel();
+                    }
                     mCountDowner = new MyCount(60000,1000);
                     mCountDowner.start();
 
@@ -445,11 +450,11 @@ public class RegisterFirstStepFrag extends BaseFragment implements View.OnTouchL
                     requestGraphicVerification();
                 }else {
                     imgGraphicVerification.setClickable(false);
+                    synchronized (runnable) {
+                        runnable.notify();
+                    }
                 }
                 graphicVerificationProgress.setVisibility(View.VISIBLE);
-                synchronized (runnable) {
-                    runnable.notify();
-                }
                 break;
             case R.id.register_sms_verification:
                 if (!isRequesting) {
@@ -497,6 +502,14 @@ public class RegisterFirstStepFrag extends BaseFragment implements View.OnTouchL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if(mCountDowner != null){
+            mCountDowner.cancel();
+        }
+        synchronized (runnable) {
+            graphicThreadStarted = false;
+            runnable.notify();
+        }
+        mHandle.removeCallbacksAndMessages(null);
         ((MainActivity)getActivity()).setTabHostVisible(true);
         StatisticsService.get().onPageEnd("page_register_verifyPhoneNum");
     }
