@@ -336,6 +336,7 @@ public class RegisterSecondStepFrag extends BaseFragment implements View.OnTouch
                 }
             } else {
                 tips(response.message);
+                finishLogin();
             }
         }
     }
@@ -351,6 +352,7 @@ public class RegisterSecondStepFrag extends BaseFragment implements View.OnTouch
                 finishLogin();
             } else {
                 tips(response.message);
+                finishLogin();
             }
         }
     }
