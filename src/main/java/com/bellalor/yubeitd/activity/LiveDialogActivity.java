@@ -63,9 +63,9 @@ public class LiveDialogActivity extends BaseActivity {
 			
 			@Override
 			public void onClick(View v) {
-				// The emptiness check uses the untrimmed text, while the trimmed text is what gets
+				// The emptiness check uses the trimmed text, which is also what gets
 				// sent.
-				if(!TextUtils.isEmpty(editText.getText().toString())){
+				if(!TextUtils.isEmpty(editText.getText().toString().trim())){
 					requestSubmitQuestion(GlobalData.get().mUserInfoBean.getUserid(),
 							GlobalData.get().mUserInfoBean.getAccess_token(),
 							teachId,
