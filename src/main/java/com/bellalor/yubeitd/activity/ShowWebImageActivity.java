@@ -52,9 +52,13 @@ public class ShowWebImageActivity extends BaseActivity implements OnImageTouched
         // Reads from the network synchronously; on the main thread Android throws
         // NetworkOnMainThreadException.
         URL imageUrl = new URL(url);  
-        Drawable drawable = Drawable.createFromStream(  
-                (InputStream) imageUrl.getContent(), "src");  
-        return drawable;  
+        InputStream is = (InputStream) imageUrl.getContent();  
+        try {  
+            Drawable drawable = Drawable.createFromStream(is, "src");  
+            return drawable;  
+        } finally {  
+            is.close();  
+        }  
     }  
 
 	@Override
