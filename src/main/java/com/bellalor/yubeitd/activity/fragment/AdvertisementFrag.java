@@ -406,7 +406,7 @@ public class AdvertisementFrag extends BaseFragment implements View.OnTouchListe
 				return true;
 			} else if (url.startsWith("jyjapp://")) {
 				if (url.startsWith("jyjapp://copyText/")) {
-					String dataStr = url.split("jyjapp://copyText/")[1];
+					String dataStr = url.substring("jyjapp://copyText/".length());
 					ClipboardManager cmb = (ClipboardManager) mOwnActivity
 							.getSystemService(Context.CLIPBOARD_SERVICE);
 					cmb.setText(dataStr.trim());
@@ -557,7 +557,6 @@ public class AdvertisementFrag extends BaseFragment implements View.OnTouchListe
 			openFileChooser(uploadMsg);
 		}
 
-		@Override
 		public void openFileChooser(ValueCallback<Uri> uploadMsg,
 				String acceptType, String capture) {
 			openFileChooser(uploadMsg);
