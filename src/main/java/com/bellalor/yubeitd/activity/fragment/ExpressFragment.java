@@ -189,7 +189,7 @@ public class ExpressFragment extends BaseFragment implements DropRefreshListView
 		}else{
 			// A failed load-more only shows a tip and closes the footer, and the rows already
 			// shown stay in place.
-			if (isDownRefresh) {
+			if (isDownRefresh && taskCode == 1015) {
 				tips("网络问题，请求数据失败");
 				dlv_express.onLoad(0);
 			}else{
@@ -245,9 +245,9 @@ public class ExpressFragment extends BaseFragment implements DropRefreshListView
 			if (express != null ) {
 				String direction = express.getDirection();
 				int size = express.getResult_list().size() - 1;
-				// Nothing is done when a history page ends on the same id as the current oldest
-				// row, since that page adds no older items. Every latest page and every history
-				// page with a new tail goes on.
+				// The footer is only closed with state 3 when a history page ends on the same id as
+				// the current oldest row, since that page adds no older items. Every latest page and
+				// every history page with a new tail goes on.
 				if (express.getResult_list().get(size).getId() != mDownId
 						|| !direction.equals("history")) {
 					dlv_express.setPullLoadEnable(true);
@@ -281,6 +281,8 @@ public class ExpressFragment extends BaseFragment implements DropRefreshListView
 						loadList(express);
 						dlv_express.onLoad(0);
 					}
+				} else {
+					dlv_express.onLoad(3);
 				}
 			}else{
 				if( mAdapter == null || mAdapter.getCount() == 0){
@@ -524,6 +526,9 @@ public class ExpressFragment extends BaseFragment implements DropRefreshListView
 	public void onHiddenChanged(boolean hidden) {
 		if (hidden) {
 			mLiveAutoCount.cancel();
+		} else if (mLiveAutoCount != null) {
+			mLiveAutoCount.cancel();
+			mLiveAutoCount.start();
 		}
 		super.onHiddenChanged(hidden);
 	}
