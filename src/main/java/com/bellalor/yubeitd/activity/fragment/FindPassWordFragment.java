@@ -54,8 +54,8 @@ public class FindPassWordFragment extends BaseFragment implements View.OnTouchLi
     private boolean graphicThreadStarted = false;
     /**
      * Loader loop. Each pass downloads the image at the current graphicVerificationUrl and posts
-     * it to mHandle, then waits on this object until it is notified. The flag is only rechecked
-     * after a wake-up, so clearing it does not end a thread that is still waiting.
+     * it to mHandle, then waits on this object until it is notified. Clearing the flag and
+     * notifying ends the loop.
      */
     private Runnable runnable = new Runnable() {
         @Override
@@ -69,9 +69,11 @@ public class FindPassWordFragment extends BaseFragment implements View.OnTouchLi
 
                 // wait() must be called while holding this object's monitor; without the
                 // synchronized block it throws IllegalMonitorStateException.
-                synchronized (runnable) {
+                synchronized (this) {
                     try {
-                        runnable.wait();
+                        if (graphicThreadStarted) {
+                            this.wait();
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -357,17 +359,16 @@ public class FindPassWordFragment extends BaseFragment implements View.OnTouchLi
                                 // "<url>?timestamp=1700000000000".
                                 graphicVerificationUrl = mGraphic.getData().getUrl() + "?timestamp=" + System.currentTimeMillis();
                                 graphicVerificationKey = mGraphic.getData().getKey();
-                                // The first response only sets the flag. Later responses also wake
-                                // any thread already waiting. A new loader thread is started in
-                                // both cases.
+                                // The first response sets the flag and starts the loader thread.
+                                // Later responses wake the thread already waiting.
                                 if (graphicThreadStarted) {
                                     synchronized (runnable) {
                                         runnable.notify();
                                     }
                                 } else {
                                     graphicThreadStarted = true;
+                                    new Thread(runnable).start();
                                 }
-                                new Thread(runnable).start();
                             } else {
                                 graphicVerificationProgress.setVisibility(View.GONE);
                                 img_graphic_verification.setClickable(true);
@@ -410,8 +411,14 @@ public class FindPassWordFragment extends BaseFragment implements View.OnTouchLi
     public void onDestroyView() {
         super.onDestroyView();
         StatisticsService.get().onPageEnd("page_findPassword");
-        // The loop ends only when its thread next wakes and sees the cleared flag.
-        graphicThreadStarted = false;
+        if (mCountDowner != null) {
+            mCountDowner.cancel();
+        }
+        // Waiting loader threads are woken so their loops see the cleared flag and end.
+        synchronized (runnable) {
+            graphicThreadStarted = false;
+            runnable.notifyAll();
+        }
         runnable = null;
         mOwnActivity.setTabHostVisible(true);
     }
