@@ -250,10 +250,10 @@ public class ForeExchgeDetailFragment extends BaseFragment implements
             StatisticsService.get().onEvent("click_market_deviceLandscape");
             // Static value that showPopwindow reads to choose the cross-screen layout and size.
             KLineView.current_orientation = Configuration.ORIENTATION_LANDSCAPE;
-            // Raised before rg_market_cycle_land.check. The listener that check triggers then only
-            // syncs the cycle fields and clears the flag, instead of closing the socket and
-            // re-requesting data already on screen.
-            orientationChangeed = true;
+            // Raised before rg_market_cycle_land.check only when that check changes the selection,
+            // so fires the listener. The listener then only syncs the cycle fields and clears the
+            // flag, instead of closing the socket and re-requesting data already on screen.
+            orientationChangeed = rg_market_cycle_land.getCheckedRadioButtonId() != checkId_land;
             mOrientation = 1;
             topView.setVisibility(View.GONE);
 
@@ -283,7 +283,7 @@ public class ForeExchgeDetailFragment extends BaseFragment implements
 
             KLineView.current_orientation = Configuration.ORIENTATION_PORTRAIT;
             mOrientation = 0;
-            orientationChangeed = true;
+            orientationChangeed = rg_market_cycle.getCheckedRadioButtonId() != checkId;
             topView.setVisibility(View.VISIBLE);
             //竖屏时，显示竖屏的布局内容
             ll_detail_price.setVisibility(View.VISIBLE);
@@ -305,6 +305,7 @@ public class ForeExchgeDetailFragment extends BaseFragment implements
             klineView.destroyWindoe();
 
         }
+        showQuickTradeEntranceView(model.getContractCode());
 
     }
 
@@ -1142,7 +1143,7 @@ public class ForeExchgeDetailFragment extends BaseFragment implements
 
     private void showQuickTradeEntranceView(String code) {
         if (MarketDataManager.get().getmTradeCodeMap() != null && MarketDataManager.get().getmTradeCodeMap().get(code) != null) {
-            if (mOrientation != Configuration.ORIENTATION_LANDSCAPE) {
+            if (mOrientation != 1) {
                 mQuickTradeEntranceView.setVisibility(View.VISIBLE);
             } else {
                 mQuickTradeEntranceView.setVisibility(View.GONE);
@@ -2919,6 +2920,7 @@ public class ForeExchgeDetailFragment extends BaseFragment implements
      */
     @Subscribe
     public void handleSpdbDelayOpenLongEvent(SpdbDelayOpenLongEvent.ResponseEvent event) {
+        ((BaseActivity) getActivity()).hideProgressDialog();
         if (event.isSuccess()) {
             showQuickTradeSuccessDialog();
         } else if (event.getErrCodes().isEmpty()) {
@@ -2931,6 +2933,7 @@ public class ForeExchgeDetailFragment extends BaseFragment implements
 
     @Subscribe
     public void handleSpdbDelayOpenShortEvent(SpdbDelayOpenShortEvent.ResponseEvent event) {
+        ((BaseActivity) getActivity()).hideProgressDialog();
         if (event.isSuccess()) {
             showQuickTradeSuccessDialog();
         } else if (event.getErrCodes().isEmpty()) {
