@@ -383,8 +383,8 @@ public abstract class ForeExchgeListBaseFragment extends BaseFragment implements
 
 	public synchronized void fillData(List<RealData> list) {
 		// Once the adapter exists, its list is fully replaced by the given one. The first call
-		// only creates the adapter: a grid for mode style "2", otherwise the list, each with a
-		// click that opens the detail view.
+		// creates the adapter: a grid for mode style "2", otherwise the list, each with a
+		// click that opens the detail view, and then fills it with the given list.
 		if (mForeExchgeListAdapter != null) {
 			mForeExchgeListAdapter.getList().clear();
 			mForeExchgeListAdapter.getList().addAll(list);
@@ -421,6 +421,8 @@ public abstract class ForeExchgeListBaseFragment extends BaseFragment implements
 					}
 				});
 			}
+			mForeExchgeListAdapter.getList().addAll(list);
+			mForeExchgeListAdapter.notifyDataSetChanged();
 		}
 
 	}
@@ -834,8 +836,8 @@ public abstract class ForeExchgeListBaseFragment extends BaseFragment implements
 					viewHolder.tvPClose = (TextView) view.findViewById(R.id.tv_pclose);
 					viewHolder.divider = (View) view.findViewById(R.id.iv_foreexch_concision_divider);
 					viewHolder.rlItem = (RelativeLayout) view.findViewById(R.id.rl_foreexchge_concision_item);
-					// The divider is hidden on the last row, decided only when the view is
-					// inflated.
+					// The divider is hidden on the last row; it is set again below for recycled
+					// views.
 					if(position == list.size() - 1){
 						viewHolder.divider.setVisibility(View.GONE);
 					}else{
@@ -871,6 +873,9 @@ public abstract class ForeExchgeListBaseFragment extends BaseFragment implements
 				view.setTag(viewHolder);
 			}
 			RealData model = list.get(position);
+			if (viewHolder.divider != null) {
+				viewHolder.divider.setVisibility(position == list.size() - 1 ? View.GONE : View.VISIBLE);
+			}
 
 			if (model != null) {
 				fillForeExchgeData(viewHolder, model, position);
