@@ -417,12 +417,11 @@ public class ForeExchgeTabFragment extends BaseFragment implements View.OnTouchL
             String tag1 = restored.getMsForeexche();
             String tag2 = expected.getMsForeexche();
             // replace a stale fragment whose market type no longer matches this position
-            if (!tag1.equals(tag2)) {
+            if (tag1 == null ? tag2 != null : !tag1.equals(tag2)) {
                 String fragmentTag = fragment.getTag();
                 FragmentTransaction ft = fragmentManager.beginTransaction();
                 ft.remove(fragment);
                 ft.add(container.getId(), mList.get(position), fragmentTag);
-                ft.attach(fragment);
                 ft.commit();
                 fragment = mList.get(position);
             }
