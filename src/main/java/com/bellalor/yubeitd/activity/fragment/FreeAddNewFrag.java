@@ -141,6 +141,7 @@ public class FreeAddNewFrag extends BaseFragment implements View.OnTouchListener
         rg_fore=(RadioGroup)view.findViewById(R.id.rg_free_add_new);
 
         //动态添加各市场的选项
+        currentCheck = MarketDataManager.get().getmTypes().indexOf(currentType);
         for (int i = 0; i < MarketDataManager.get().getmMarkets().size(); i++) {
             RadioButton rb = new RadioButton(mOwnActivity);
             rb.setId(i);
@@ -149,7 +150,7 @@ public class FreeAddNewFrag extends BaseFragment implements View.OnTouchListener
             rb.setGravity(Gravity.CENTER);
             rb.setPadding(Utils.dip2px(mOwnActivity, 10), 0, Utils.dip2px(mOwnActivity, 10), 0);
             rb.setText(MarketDataManager.get().getmMarkets().get(i));
-            if (i == 0) {
+            if (i == currentCheck) {
                 rb.setTextColor(getResources().getColor(R.color.main_color));
             } else {
                 rb.setTextColor(getResources().getColor(R.color.word_day));
@@ -159,9 +160,9 @@ public class FreeAddNewFrag extends BaseFragment implements View.OnTouchListener
             rg_fore.addView(rb, i);
         }
 
-        // Called before the listener is attached, so selecting the first market fires no refresh;
+        // Called before the listener is attached, so selecting the current market fires no refresh;
         // its colour is set by hand in the loop above.
-        rg_fore.check(0);
+        rg_fore.check(currentCheck);
         rg_fore.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
             @Override
@@ -324,6 +325,8 @@ public class FreeAddNewFrag extends BaseFragment implements View.OnTouchListener
                 if (null != GlobalData.get().mUserInfoBean ){
                     httpRequestSyncFreeUpdate(Utils.codeArrayToString(code));
                 }
+            } else if (null != GlobalData.get().mUserInfoBean) {
+                httpRequestSyncFreeUpdate("");
             }
 
             // The flag is written only when it is not already "yes".
