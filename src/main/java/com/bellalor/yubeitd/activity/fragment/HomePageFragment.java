@@ -250,6 +250,10 @@ public class HomePageFragment extends BaseFragment implements ScrollViewListener
 	public void onDestroyView() {
 
 		super.onDestroyView();
+		if (mCountDowner != null) {
+			mCountDowner.cancel();
+			mCountDowner = null;
+		}
 
 		if (!AppConstant.clickTradeButNotLogin) {
 			StatisticsService.get().onPageEnd("page_home");
@@ -979,7 +983,7 @@ public class HomePageFragment extends BaseFragment implements ScrollViewListener
 							}else{
 								noticeLoad = false;
 								ll_notice.setVisibility(View.GONE);
-								divider_notice.setVisibility(View.VISIBLE);
+								divider_notice.setVisibility(View.GONE);
 							}
 
 							SystemService.writeObject(ndBean,
@@ -988,7 +992,7 @@ public class HomePageFragment extends BaseFragment implements ScrollViewListener
 					} else {
 						noticeLoad = false;
 						ll_notice.setVisibility(View.GONE);
-						divider_notice.setVisibility(View.VISIBLE);
+						divider_notice.setVisibility(View.GONE);
 					}
 			} else if (taskId == 1207) {
 				BaseJsonParser jsonParser = new LiveInfoParse();
@@ -1506,7 +1510,7 @@ public class HomePageFragment extends BaseFragment implements ScrollViewListener
 		
 		if (event.isSuccess()) {
 			
-			if(TranscationDataManeger.getInstance().getmSimulatedResponseHomeProfitRankListBody().isEmpty()){
+			if(TranscationDataManeger.getInstance().getmSimulatedResponseHomeProfitRankListBody().size() < 3){
 				mSimulatedProfitChartsView.setVisibility(View.GONE);
 			}else{
 				mSimulatedProfitChartsView.setVisibility(View.VISIBLE);
