@@ -151,6 +151,7 @@ View.OnTouchListener {
 					if (clanViewRequestInfo.getData().getResult_list().size() > 0) {
 						loadClanViewList(clanViewRequestInfo.getData());
 						onLoadClanView();				//加载更多时onLoad关闭footview，手动触发刷新时onLoad关闭刷新
+						isRefreshing = false;
 					}else{
 						if(isDownRefresh){				//上拉加载时没有返回数据
 							tips("无更多数据");
@@ -174,6 +175,7 @@ View.OnTouchListener {
 					}else{
 						if(isRefreshing){
 							isRefreshing = false;
+							onLoadClanView();
 						}
 						rl_list.setVisibility(View.GONE);
 						rl_reLoad.setVisibility(View.VISIBLE);
@@ -214,10 +216,12 @@ View.OnTouchListener {
 		rl_reLoad.setVisibility(View.GONE);
 	
 		// replaceAll and addList do nothing when the adapter's list is empty. On load-more,
-		// clanViewmodel is left holding only the newest page, which onLoadMore relies on.
+		// clanViewmodel is left holding only the newest page, also after a refresh, which onLoadMore
+		// relies on.
 		if (clanViewmodel != null && clanViewAdapter != null) {
 			if (!isDownRefresh) {				//只有手动点击刷新才进行修改
 				clanViewAdapter.replaceAll(clanViewInfodata.getResult_list());
+				clanViewmodel = clanViewInfodata.getResult_list();
 			} else {
 				clanViewmodel = clanViewInfodata.getResult_list();
 				clanViewAdapter.addList(clanViewmodel);
