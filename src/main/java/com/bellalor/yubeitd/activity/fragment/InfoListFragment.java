@@ -229,6 +229,7 @@ public class InfoListFragment extends BaseFragment
 	}
 
 	private void requestInfoList() {
+		isDownRefresh = false;
 		RequestParams params = getCommonParams();
 		params.add("page_index", "0");
 		params.add("page_size", "10");
@@ -463,7 +464,7 @@ public class InfoListFragment extends BaseFragment
 		}
 
 		public void replaceAll(List<NewsModel> news) {
-			if (list != null && !list.isEmpty()) {
+			if (list != null) {
 				list.clear();
 				list.addAll(news);
 			}
@@ -596,7 +597,7 @@ public class InfoListFragment extends BaseFragment
 		}
 
 		public void replaceAll(List<NewsModel> news) {
-			if (list != null && !list.isEmpty()) {
+			if (list != null) {
 				list.clear();
 				list.addAll(news);
 			}
