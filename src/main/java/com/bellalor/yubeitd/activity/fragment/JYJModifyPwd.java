@@ -234,7 +234,7 @@ public class JYJModifyPwd extends BaseFragment implements View.OnTouchListener
         params.add("new_password", jyj_edt_confirm_new_pwd.getText().toString().trim());
         params.add("old_password", jyj_edt_old_pwd.getText().toString().trim());
         
-        httpPostRequest("http://api.tradeapp.example/api/v1/uc/change_login_pwd", 1053, params);
+        httpPostRequest("https://api.tradeapp.example/api/v1/uc/change_login_pwd", 1053, params);
     }
     
     @Override
