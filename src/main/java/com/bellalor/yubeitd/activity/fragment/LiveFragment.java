@@ -103,6 +103,7 @@ public class LiveFragment extends BaseFragment implements DropRefreshListView.Re
 	private int preChecked_id = R.id.radio_exoress;
 	public static boolean TipsLogin = false;
 	private int taskCount = 2;//直播网络请求次数
+	private boolean isLoadingMore = false;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -272,6 +273,7 @@ public class LiveFragment extends BaseFragment implements DropRefreshListView.Re
 									requestQueryWordLiveList(0);
 								}
 								if (mCountDowner != null) {
+									mCountDowner.cancel();
 									mCountDowner.start();
 								}
 								break;
@@ -346,6 +348,7 @@ public class LiveFragment extends BaseFragment implements DropRefreshListView.Re
 				}
 			}
 		}else if(requestId == 1042){//直播间获取分析师问答资料成功
+			isLoadingMore = false;
 			if(result != null){
 				BaseJsonParser jsonParser = new ReturnValueParse();
 				ReturnValueBean valueBean = (ReturnValueBean) jsonParser.parseJson((String) result);
@@ -467,12 +470,21 @@ public class LiveFragment extends BaseFragment implements DropRefreshListView.Re
 	@Override
 	public void onRefresh() {
 		isDownRefresh = true;
+		if (wordLiveContentBean == null || wordLiveContentBean.getResult_list().isEmpty()) {
+			requestQueryWordLiveList(0);
+			return;
+		}
 		requestQueryWordLiveList(wordLiveContentBean.getResult_list().get(0).getLive_id());
 	}
 
 	@Override
 	public void onLoadMore() {
 		isDownRefresh = false;
+		if (wordLiveContentBean == null || wordLiveContentBean.getResult_list().isEmpty()) {
+			dlv_express.onLoad(0);
+			return;
+		}
+		isLoadingMore = true;
 		RequestParams params = getCommonParams();
 		if(GlobalData.get().mUserInfoBean != null){
 			params.add("userid", String.valueOf(GlobalData.get().mUserInfoBean.getUserid()));
@@ -569,6 +581,7 @@ public class LiveFragment extends BaseFragment implements DropRefreshListView.Re
 		@Override
 		public void onTick(long millisUntilFinished) {
 			if (isNeedAutoRefresh
+					&& !isLoadingMore
 					&& wordLiveContentBean != null
 					&& !wordLiveContentBean.getResult_list().isEmpty()
 					&& NetUtil.isNetConnected(mOwnActivity)) {
