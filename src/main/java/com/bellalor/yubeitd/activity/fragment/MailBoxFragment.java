@@ -144,6 +144,7 @@ public class MailBoxFragment extends BaseFragment implements
                 else
                 {
                     tips(valueBean.getRetmsg().toString());
+                    dlv_express.onLoad(0);
                 }
             }
             
@@ -207,7 +208,7 @@ public class MailBoxFragment extends BaseFragment implements
     @Override
     public void onLoadMore()
     {
-        if (myQuestionHistoryList.size() < 10)
+        if (myQuestionHistoryList == null || myQuestionHistoryList.size() < 10)
         {
             tips("无更多数据");
             dlv_express.onLoad(3);
@@ -230,6 +231,7 @@ public class MailBoxFragment extends BaseFragment implements
                 params.add("userid", "11");
                 params.add("access_token", "");
             }
+            isDownRefresh = true;
             params.add("page_index", (pageInfoBean.getPage_index() + 1) + "");
             params.add("page_size", "10");
             
