@@ -83,15 +83,17 @@ public class NewsTipsFragment extends BaseFragment implements DropRefreshListVie
 						listView.onLoad(3);
 					} else {
 						tips("暂无数据");
+						listView.onLoad(0);
 					}
 				}
 			}
 		} else {
-			// A null result shows the same tips but leaves the list footer untouched.
+			// A null result shows the same tips; only the first load or a pull refresh is told loading finished.
 			if (isDownRefresh) {
 				tips("无更多数据");
 			} else {
 				tips("暂无数据");
+				listView.onLoad(0);
 			}
 		}
 	}
