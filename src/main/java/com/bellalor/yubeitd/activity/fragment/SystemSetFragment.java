@@ -265,6 +265,7 @@ public class SystemSetFragment extends BaseFragment implements
 									.setBackgroundResource((R.drawable.three_segment_left_day));
 							GlobalData.get().saveMoreData("1", "setmodestyle",
 									"2");
+							GlobalData.get().setModeStyle = "2";
 							mObserbleListLayouts.notifyObservers(2);
 						} else if (rb_ordinary.getId() == checkedId) {
                             MobclickAgent.onEvent(mOwnActivity,"marketBoardStyle","普通");
@@ -272,6 +273,7 @@ public class SystemSetFragment extends BaseFragment implements
 									.setBackgroundResource((R.drawable.three_segment_mid_day));
 							GlobalData.get().saveMoreData("1", "setmodestyle",
 									"1");
+							GlobalData.get().setModeStyle = "1";
 							mObserbleListLayouts.notifyObservers(1);
 						} else if (rb_concision.getId() == checkedId) {
                             MobclickAgent.onEvent(mOwnActivity,"marketBoardStyle","简洁");
@@ -479,7 +481,9 @@ public class SystemSetFragment extends BaseFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
