@@ -58,6 +58,7 @@ import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.LinkedList;
+import java.util.List;
 import java.util.Queue;
 
 import org.greenrobot.eventbus.EventBus;
@@ -254,7 +255,7 @@ public abstract class BaseActivity extends FragmentActivity implements
 							String errorString = "";
 							if ("can't resolve host".equals(content)) {
 								errorString = String.valueOf(-1009);
-							} else if ("ocket time out".equals(content)) {
+							} else if ("socket time out".equals(content)) {
 								errorString = String.valueOf(-1001);
 							} else {
 								// 其他错误统一归为默认错误
@@ -637,8 +638,20 @@ public abstract class BaseActivity extends FragmentActivity implements
 	
 	private boolean isAppInForeground(){
 		android.app.ActivityManager am = (android.app.ActivityManager)this.getSystemService(Context.ACTIVITY_SERVICE);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+			List<android.app.ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+			if (processes != null) {
+				for (android.app.ActivityManager.RunningAppProcessInfo info : processes) {
+					if (info.pid == android.os.Process.myPid()
+							&& info.importance != android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+						return false;
+					}
+				}
+			}
+		}
 		// Looks at the top activity of the most recent task and compares its package with this
-		// app's package.
+		// app's package. From Lollipop on only this app's own tasks are listed, so the process
+		// importance above tells the background first.
 		ComponentName cn = am.getRunningTasks(1).get(0).topActivity;
 		String currentPackageName = cn.getPackageName();
 		if(!TextUtils.isEmpty(currentPackageName) && currentPackageName.equals("com.bellalor.yubeitd")){
