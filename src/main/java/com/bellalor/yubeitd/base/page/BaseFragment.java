@@ -158,8 +158,12 @@ public abstract class BaseFragment extends Fragment implements OnClickListener,
 	}
 
 	protected void initFragArgs() {
-		if (mOwnActivity == null) {
+		if (mOwnActivity == null || (getActivity() instanceof MainActivity
+				&& mOwnActivity != getActivity())) {
 			mOwnActivity = (MainActivity) getActivity();
+			fragmentManager = null;
+			fragTransc = null;
+			blurDlg = null;
 		}
 		if (fragmentManager == null) {
 			fragmentManager = mOwnActivity.getSupportFragmentManager();
@@ -185,7 +189,7 @@ public abstract class BaseFragment extends Fragment implements OnClickListener,
 
 		InputMethodManager imm = (InputMethodManager) mOwnActivity
 				.getSystemService(mOwnActivity.INPUT_METHOD_SERVICE);
-		imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+		imm.showSoftInput(tagetView, InputMethodManager.SHOW_IMPLICIT);
 
 	}
 
@@ -736,6 +740,10 @@ public abstract class BaseFragment extends Fragment implements OnClickListener,
 					return;
 
 				} else if (link.contains("gojyjusercenter")) {
+					if (GlobalData.get().mUserInfoBean == null) {
+						tipsLogin(prePage);
+						return;
+					}
 					PersonalInfoFragment userCenter = new PersonalInfoFragment();
 
 					userCenter.setIsMe("yes");
