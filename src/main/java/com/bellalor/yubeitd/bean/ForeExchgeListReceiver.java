@@ -15,7 +15,7 @@ public class ForeExchgeListReceiver extends SocketMessageReceiver{
 	protected final static boolean Debug = true;
 	private ForeExchgRecv mRecv = null;
 	/**
-	 * Only this constructor creates mRecv. The other two rely on the superclass alone.
+	 * Every constructor creates mRecv.
 	 */
 	public ForeExchgeListReceiver() {
 		super();
@@ -24,10 +24,12 @@ public class ForeExchgeListReceiver extends SocketMessageReceiver{
 
 	public ForeExchgeListReceiver(ActivityCallback callback) {
 		super(callback);
+		mRecv = new ForeExchgRecv();
 	}
 	
 	public ForeExchgeListReceiver(Context context, ActivityCallback callback) {
 		super(context, callback);
+		mRecv = new ForeExchgRecv();
 	}
 
 	@Override
