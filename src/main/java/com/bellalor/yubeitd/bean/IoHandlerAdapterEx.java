@@ -48,12 +48,16 @@ public class IoHandlerAdapterEx extends IoHandlerAdapter {
      *@param message 消息。
      */
     public synchronized void notifyReceivedMessage(IoSession session, Object message) {
-        // The try wraps the whole loop. If one listener throws, the listeners after it are not
-        // called for this message, and the exception is only printed. Listeners run while this
+        // Each listener is called in its own try, so one that throws does not stop the listeners
+        // after it; its exception is only printed. Listeners run while this
         // handler's lock is held.
         try {
             for (IMessageReceived received : ReceivedMessages) {
-            	received.messageReceived(session, message);
+                try {
+                	received.messageReceived(session, message);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
