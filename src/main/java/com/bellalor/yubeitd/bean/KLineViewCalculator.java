@@ -1336,20 +1336,20 @@ public class KLineViewCalculator extends MarketViewCalculator<CycleData> {
 			if (maxHigh < high) {
 				maxHigh = high;
 				// maxIndex and minIndex are positions in the returned list, counted from
-				// startIndex.
-				maxIndex = i - startIndex;
+				// the first candle added.
+				maxIndex = kLineProgress;
 				maxPositionX = kLineStartX;
 				maxPositionY = mostPriceY;
 			}
 			// minLow 0 means unset, so the first bar seeds the lowest price.
 			if (minLow == 0) {
 				minLow = low;
-				minIndex = i - startIndex;
+				minIndex = kLineProgress;
 				minPositionX = kLineStopX;
 				minPositionY = lowestPriceY;
 			} else if (minLow > low) {
 				minLow = low;
-				minIndex = i - startIndex;
+				minIndex = kLineProgress;
 				minPositionX = kLineStopX;
 				minPositionY = lowestPriceY;
 			}
@@ -1449,11 +1449,11 @@ public class KLineViewCalculator extends MarketViewCalculator<CycleData> {
 				}
 			}
 			// The caclDKX checks look at bars i and i+1, so passing i - 1 makes the marker on bar
-			// i stand for a crossing between the previous bar and this one. Bar 0 passes 0, where
-			// caclDKX1 to caclDKX5 are false because they require i > 0.
+			// i stand for a crossing between the previous bar and this one. Bar 0 passes -1, where
+			// every caclDKX check is false.
 			if (res == 3) {// 根据大开线计算上下箭头点点
 				if (i == 0) {
-					drawUpAndDownIcon(res, 0, kLineModel, kLineStartX, lowestPriceY, mostPriceY);
+					drawUpAndDownIcon(res, -1, kLineModel, kLineStartX, lowestPriceY, mostPriceY);
 				} else {
 					drawUpAndDownIcon(res, i - 1, kLineModel, kLineStartX, lowestPriceY, mostPriceY);
 				}
@@ -2059,7 +2059,7 @@ public class KLineViewCalculator extends MarketViewCalculator<CycleData> {
 				CycleData market = kLineData.get(i);
 				long temp = market.getHighestPrice() - market.getLowestPrice();
 				if (temp > 0) {
-					allRSV = 100 * (market.getLatestPrice() - market.getLowestPrice()) / temp;
+					allRSV = 100f * (market.getLatestPrice() - market.getLowestPrice()) / temp;
 				} else {
 					allRSV = 0;
 				}
