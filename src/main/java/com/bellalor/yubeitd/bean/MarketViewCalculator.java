@@ -134,7 +134,7 @@ public class MarketViewCalculator<T> {
 		fillArray(resultArray, count);
 		for (int i = 0; i < count; i++) {
 			// 缓冲区不足，则不需要处理，否则按照要求，进行处理
-			if (((i - averageParam) >= 0)) {
+			if (((i - (averageParam - 1)) >= 0)) {
 				// 如果有足够的日期记录，则需要计算方差
 				for (int j = 0; j < averageParam; j++) {
 					T t = marketListModel.get(i - j);
@@ -369,11 +369,11 @@ public class MarketViewCalculator<T> {
 				iNumber = m_MaxNumber;
 			}
 
+			m_MidArray[0] = data[0];
 			for (int i = 1; i < m_MaxNumber; ++i) {
 				m_MidArray[i] = (2 * data[i] + (iNumber - 1) * m_MidArray[i - 1])
 						/ (iNumber + 1);
 			}
-			m_MidArray[0] = data[0];
 		}
 		return m_MidArray;
 	}
