@@ -152,7 +152,7 @@ public class TimeLineViewCalculator extends MarketViewCalculator<Min1Data> {
 					drawStartX = tBoxX + 2;
 					drawStartY = proportionShaftY1(foreExchgeModel.getLatestPrice(), maxValue, minValue, tBoxY, tBoxH);// 纵向占比
 				} else {
-					drawEndX = drawEndX + gap;
+					drawEndX = drawStartX + gap;
 					drawEndY = proportionShaftY1(foreExchgeModel.getLatestPrice(), maxValue, minValue, tBoxY, tBoxH);// 纵向占比
 					aBean.setLastPrice(foreExchgeModel.getLatestPrice());
 					aBean.setLine(new Line(drawStartX, drawStartY, drawEndX, drawEndY));
@@ -205,13 +205,14 @@ public class TimeLineViewCalculator extends MarketViewCalculator<Min1Data> {
 			} else {
 				// The last segment keeps its start point and end x; only its end y moves to the
 				// new price.
+				newAvgBean.setLastPrice(foreExchgeModel.getLatestPrice());
 				newAvgBean.setLine(new Line(avgBean.getLine().getStartXF(), avgBean.getLine().getStartYF(), avgBean.getLine()
 						.getStopXF(), drawEndY));
 				pointXys.set(pointXys.size() - 1, newAvgBean);
 				timeLineView.setAvgLines(pointXys);
 
 				ShowPointBean bean = new ShowPointBean(foreExchgeModel, drawEndY);
-				timeLineView.putFloatValues((int) avgBean.getLine().getStartXF(), bean);
+				timeLineView.putFloatValues((int) avgBean.getLine().getStopXF(), bean);
 
 				calculated = true;
 			}
