@@ -41,7 +41,7 @@ public class ForeExchgeFreeJsonParser extends BaseJsonParser {
 						newsList = gson.fromJson(data1,type);
 						resultModel = newsList;
 					}
-			}catch(JSONException e){
+			}catch(JSONException | IndexOutOfBoundsException | NullPointerException | NumberFormatException e){
 				e.printStackTrace();
 			}
 			
