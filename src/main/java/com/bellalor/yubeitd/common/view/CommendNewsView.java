@@ -184,9 +184,10 @@ public class CommendNewsView extends LinearLayout {
 	 * 同步加载视图
 	 */
 	private void syncLoadView() {
-		// initImage fills pageViews before setAdapter, so getCount sees the pages. It appends
-		// without clearing pageViews.
+		// initImage fills pageViews before setAdapter, so getCount sees the pages. pageViews is
+		// cleared first so that it holds one page per headline.
 		vpAdapter = new GuidePageAdapter();
+		pageViews.clear();
 		initImage();
 		mViewPager.setAdapter(vpAdapter);
 		initCommendTitle();
@@ -204,6 +205,8 @@ public class CommendNewsView extends LinearLayout {
 			public void onPageSelected(int position) {
 				// The position indexes commendTitle directly, which relies on one title per page.
 				tv_commendTitle.setText(commendTitle[position]);
+				ly_commend_title.setVisibility("".equals(commendTitle[position]) ? View.GONE
+						: View.VISIBLE);
 			}
 
 			@Override
