@@ -926,10 +926,12 @@ public class KLineView extends MarketView {
 					kLineData.size()));
 			calc.setkLineData(dataList, false);
 			// the full history is calculated in the background
+			final KLineViewCalculator target = new KLineViewCalculator();
+			calcInit = target;
 			Thread t = new Thread(new Runnable() {
 				@Override
 				public void run() {
-					calcInit.setkLineData(allDataList, false);
+					target.setkLineData(allDataList, false);
 				}
 			});
 			if (t.isAlive()) {
@@ -986,7 +988,7 @@ public class KLineView extends MarketView {
 		calc.setxZhuGe(calcInit.getxZhuGe());
 		calc.setMergeOneZhuGe(calcInit.getMergeOneZhuGe());
 		calc.setmZhuGe(calcInit.getmZhuGe());
-		calc.setnZhuGe(calcInit.getmZhuGe());
+		calc.setnZhuGe(calcInit.getnZhuGe());
 		calc.setMergeTwoZhuGe(calcInit.getMergeTwoZhuGe());
 		calc.setpZhuGe(calcInit.getpZhuGe());
 		calc.setS1ZhuGe(calcInit.getS1ZhuGe());
@@ -1107,6 +1109,7 @@ public class KLineView extends MarketView {
 			if (!indexSeted) {
 				if (index_set_sub != null) {
 					this.removeView(index_set_sub);
+					this.removeView(foreexchge_indexset_baseline);
 				}
 				initKIndexSetView();
 				indexSeted = true;
@@ -1184,8 +1187,8 @@ public class KLineView extends MarketView {
 			}else{
 				tex0 = "BOLL(26,2)";
 			}
-			tex1 = "MID: ";
-			tex2 = "UPPER: ";
+			tex1 = "UPPER: ";
+			tex2 = "MID: ";
 			tex3 = "LOWER: ";
 			paint1.setColor(Color.rgb(255, 0, 0));
 			paint2.setColor(Color.rgb(237, 163, 52));
@@ -1586,12 +1589,12 @@ public class KLineView extends MarketView {
 							closeTag);
 					int h = bitmap.getHeight();
 					int y6 = klineModel.getkRect().top;
-					// Nudges the marker 2 px below the newest candle's top. When the marker still
-					// fits above the frame bottom, it is moved up by its own height.
+					// Nudges the marker 2 px below the newest candle's top. When the marker would
+					// not fit above the frame bottom, it is moved up by its own height.
 					if(y6 >= outerFrame.top){
 						y6 += 2;
 					} 
-					if(y6 + h <= outerFrame.bottom){
+					if(y6 + h > outerFrame.bottom){
 						y6 -= h;
 					} 
 					canvas.drawBitmap(bitmap,x6, y6, paint2);
@@ -1923,13 +1926,16 @@ public class KLineView extends MarketView {
 					float newDist = spacing(event);
 					if (oldDist > 0) {
 						// A 1 px dead band keeps tiny finger jitter from calling zoom on every
-						// move.
+						// move. oldDist moves on only when the candle width changed, so small
+						// steps of a slow pinch add up.
+						int lastRatio = klineRatio;
 						if (newDist > oldDist + 1) {
 							zoom(newDist / oldDist);
-							oldDist = newDist;
 						}
 						if (newDist < oldDist - 1) {
 							zoom(newDist / oldDist);
+						}
+						if (klineRatio != lastRatio) {
 							oldDist = newDist;
 						}
 					}
@@ -1984,12 +1990,12 @@ public class KLineView extends MarketView {
 	}
 
 	/**
-	 * Scales the candle width and truncates it, then clamps it to MIN_RATIO..MAX_RATIO. For
-	 * example, 16 * 1.1 = 17.6 becomes 17, and 16 * 0.95 = 15.2 becomes 15. The visible window is
+	 * Scales the candle width and rounds it, then clamps it to MIN_RATIO..MAX_RATIO. For
+	 * example, 16 * 1.1 = 17.6 becomes 18, and 16 * 0.95 = 15.2 becomes 15. The visible window is
 	 * then re-anchored on the newest bar.
 	 */
 	private void zoom(float ratio) {
-		klineRatio = (int) (klineRatio * ratio);
+		klineRatio = Math.round(klineRatio * ratio);
 
 		if (klineRatio < MIN_RATIO) {
 			klineRatio = MIN_RATIO;
