@@ -64,6 +64,12 @@ public class MarketView extends RelativeLayout implements View.OnClickListener {
 	
 	private Animation animMaxFadeOut;
 	private Animation animCloseFadeOut;
+	private final Runnable closeFadeOutRunnable = new Runnable() {
+		@Override
+		public void run() {
+			viewClose.startAnimation(animCloseFadeOut);
+		}
+	};
 
 	public MarketView(Context context) {
 		super(context);
@@ -178,12 +184,8 @@ public class MarketView extends RelativeLayout implements View.OnClickListener {
 				});
 			}
 			viewClose.clearAnimation();
-			viewClose.postDelayed(new Runnable() {
-				@Override
-				public void run() {
-					viewClose.startAnimation(animCloseFadeOut);
-				}
-			}, 1000);
+			viewClose.removeCallbacks(closeFadeOutRunnable);
+			viewClose.postDelayed(closeFadeOutRunnable, 1000);
 			viewClose.setVisibility(View.VISIBLE);
 		}
 	}
