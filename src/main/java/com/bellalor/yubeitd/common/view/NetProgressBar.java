@@ -44,6 +44,9 @@ public class NetProgressBar {
 		};
 
 		// Builds a new dialog on every call and replaces mDialog, unlike show(), which reuses it.
+		if (mDialog != null) {
+			mDialog.dismiss();
+		}
 		mDialog = new AlertDialog.Builder(mContext).create();
 		mDialog.setOnKeyListener(keyListener);
 		// The content view is set after show() because showing an AlertDialog installs its own
