@@ -251,6 +251,9 @@ public class SlipSwitch2 extends View {
                 }
 
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                isSlipping = false;
+                break;
             default:
                 break;
         }
