@@ -513,6 +513,9 @@ public class TimeLineView extends MarketView {
 		// Lines are recomputed on every draw and stored for touch lookups and labels.
 		List<AvgBean> avgLines = calc.calcLastPriceAvgLineForOld1();
 		setAvgLines(avgLines);
+		if (avgLines.isEmpty()) {
+			return;
+		}
 		
 		Paint shadowP = new Paint();
 		shadowP.setColor(Color.parseColor("#469cff"));
@@ -726,7 +729,7 @@ public class TimeLineView extends MarketView {
 			if (null != timeLineFrame && timeLineFrame.contains(x, y)) {
 				// The crosshair is drawn at any x inside the frame, but the box only shows where a
 				// point was stored at that pixel.
-				ShowPointBean model = getFloatValues().get((int) x);
+				ShowPointBean model = getFloatValue((int) x);
 				line = new Line(x, timeLineFrame.top, x,
 						timeLineFrame.bottom);
 				TimeLineView.this.refresh();
@@ -770,7 +773,7 @@ public class TimeLineView extends MarketView {
 					hiddenFloatingBox();
 					return true;
 				} else {
-					ShowPointBean model = getFloatValues().get((int) x);
+					ShowPointBean model = getFloatValue((int) x);
 					if (model != null) {
 						line = new Line(x, timeLineFrame.top, x,
 								timeLineFrame.bottom);
