@@ -8,6 +8,9 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PathEffect;
 import android.graphics.Point;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Xfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
@@ -110,9 +113,14 @@ public class Painter {
      * @param canvas
      **/
     public static void clearLineF(Line cl, Paint paint, Canvas canvas) {
-        // Leaves the caller's paint transparent for any later draw that uses it.
+        // Restores the caller's paint colour and transfer mode afterwards.
+        int oldColor = paint.getColor();
+        Xfermode oldMode = paint.getXfermode();
         paint.setColor(Color.TRANSPARENT);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         canvas.drawLine(cl.getStartXF(), cl.getStartYF(), cl.getStopXF(), cl.getStopYF(), paint);
+        paint.setXfermode(oldMode);
+        paint.setColor(oldColor);
     }
 
     /**
@@ -374,12 +382,10 @@ public class Painter {
     public static void paintTwoLines(List<Line> frontLines, List<Line> afterLines, Paint
             paint, Canvas canvas) {
         // Joins the start of frontLines[i-1] to the stop of afterLines[i]. For three lines each
-        // this gives f0→a1 and f1→a2. The loop runs to the longer size, so lists of different
-        // sizes make get() throw IndexOutOfBoundsException on the shorter one.
+        // this gives f0→a1 and f1→a2. The loop stops where either list runs out.
         paint.setStrokeWidth(2);
         if (null != frontLines && frontLines.size() > 0 && null != afterLines && afterLines.size() > 0) {
-            int maxCount = frontLines.size() > afterLines.size() ? frontLines.size() : afterLines
-                    .size();
+            int maxCount = Math.min(frontLines.size() + 1, afterLines.size());
             for (int i = 1; i < maxCount; i++) {
                 canvas.drawLine(frontLines.get(i - 1).getStartX(), frontLines
                         .get(i - 1).getStartY(), afterLines.get(i).getStopX(), afterLines.get(i)
