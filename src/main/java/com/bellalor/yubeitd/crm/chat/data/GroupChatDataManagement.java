@@ -22,7 +22,7 @@ public class GroupChatDataManagement {
 
     private List<ChatResponseHistoryContent> mQuestionMessageList = new ArrayList<>();
 
-    private static GroupChatDataManagement management;
+    private static volatile GroupChatDataManagement management;
 
     private boolean isInGroupRoom;
 
