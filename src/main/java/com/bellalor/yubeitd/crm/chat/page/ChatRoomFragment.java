@@ -396,13 +396,12 @@ public class ChatRoomFragment extends BaseFragment implements DropRefreshListVie
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleChatHistoryResponseEvent(ChatHistoryEvent.ResponseEvent responseEvent) {
 
+        mListView.onLoad();
         if (responseEvent.isSuccess()) {
             // A non-empty startId means this response answers a pull-down for older messages, so
-            // only the refresh header is closed. Otherwise it is the first load, and the list is
+            // the list is not scrolled. Otherwise it is the first load, and the list is
             // scrolled to the bottom.
-            if (!TextUtils.isEmpty(startId)) {
-                mListView.onLoad();
-            } else {
+            if (TextUtils.isEmpty(startId)) {
                 // The scroll is queued before addList runs below. The 500 ms delay lets the new
                 // items reach the adapter first, so the last index is counted after the list has
                 // grown.
