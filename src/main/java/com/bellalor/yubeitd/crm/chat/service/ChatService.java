@@ -127,6 +127,7 @@ public class ChatService {
 	 */
 	public void onDestroy() {
 		EventBus.getDefault().unregister(this);
+		OkHttpUtils.getInstance().cancelTag(this);
 		closeWebClient();
 		mHandler.removeCallbacksAndMessages(null);
 	}
@@ -178,6 +179,7 @@ public class ChatService {
 	}
 
 	private void connect(String websocket, String token) {
+		closeWebClient();
 		mToken = token;
 		final WebClient client;
 		try {
