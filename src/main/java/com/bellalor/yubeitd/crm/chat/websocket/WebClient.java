@@ -17,7 +17,7 @@ public class WebClient {
     /**
      * 是否需要关闭标志
      */
-    private boolean  isCloseFlag = true;
+    private volatile boolean  isCloseFlag = true;
 
     /**
      * 设置延迟关闭链接
@@ -83,7 +83,9 @@ public class WebClient {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                mWebSocketClient.close();
+                synchronized (WebClient.this) {
+                    mWebSocketClient.close();
+                }
             }
         }).start();
     }
@@ -95,18 +97,23 @@ public class WebClient {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                try {
-                    if (mWebSocketClient != null) {
-                        mDraft = mWebSocketClient.getDraft();
-                        mWebSocketClient.close();
+                synchronized (WebClient.this) {
+                    if (isCloseFlag) {
+                        return;
                     }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                } finally {
-                    if (mWebSocketClient != null) {
-                        mWebSocketClient = null;
+                    try {
+                        if (mWebSocketClient != null) {
+                            mDraft = mWebSocketClient.getDraft();
+                            mWebSocketClient.close();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    } finally {
+                        if (mWebSocketClient != null) {
+                            mWebSocketClient = null;
+                        }
+                        initWebSocketClient();
                     }
-                    initWebSocketClient();
                 }
 
             }
