@@ -17,7 +17,7 @@ import java.util.Map;
  * Crm数据
  */
 public class CrmDataManagement {
-    private static CrmDataManagement instance;
+    private static volatile CrmDataManagement instance;
 
     private List<CrmClientInfo> clients;
 
@@ -144,6 +144,9 @@ public class CrmDataManagement {
         }
         if (null != clients) {
             this.clients.addAll(clients);
+            for (CrmClientInfo info : clients) {
+                clientMap.put(info.getUserId(), info);
+            }
             setHasMoreClients(clients.size() >= 100000);
         } else {
             setHasMoreClients(false);
