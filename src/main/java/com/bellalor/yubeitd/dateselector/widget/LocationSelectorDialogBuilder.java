@@ -106,6 +106,7 @@ public class LocationSelectorDialogBuilder extends Dialog {
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
 				wv_city.setAdapter(new ArrayAdapter(cities(newValue)));
+				wv_city.setCurrentItem(0);
 			}
 		});
 		OnWheelClickedListener turnToClicked = new OnWheelClickedListener() {
@@ -161,11 +162,11 @@ public class LocationSelectorDialogBuilder extends Dialog {
 		return cities;
 	}
 
-	/** "省 市", or the city alone where it is the province itself. */
+	/** "省 市", or the city alone where the province is that single city. */
 	static String getLocation(int province, int city) {
 		String p = PLACES[province][0];
 		String c = PLACES[province][city + 1];
-		return p.equals(c) ? c : p + " " + c;
+		return PLACES[province].length == 2 && p.equals(c) ? c : p + " " + c;
 	}
 
 	public void setOnSaveLocationLister(OnSaveLocationLister listener) {
