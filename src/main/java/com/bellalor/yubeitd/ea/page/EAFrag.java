@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
@@ -53,6 +54,9 @@ public class EAFrag extends BaseFragment {
     private RelativeLayout reloadLayout;
     private boolean pageErr;
     private WebView webView;
+    // The address of the page shown, as onPageStarted reports it. The fragment itself loads only
+    // EA pages, the first being EA_URL.
+    private String pageUrl = EA_URL;
 
     @Override
     protected int getViewId() {
@@ -152,6 +156,13 @@ public class EAFrag extends BaseFragment {
         return null;
     }
 
+    private boolean isEAPage(String url) {
+        if (url == null) {
+            return false;
+        }
+        return TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(EA_URL).getHost());
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()){
@@ -167,7 +178,7 @@ public class EAFrag extends BaseFragment {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url.contains("jyjapp://")) {
                 if (url.startsWith("jyjapp://copyText")) {    //凭证复制
-                    String content = url.split("jyjapp://copyText/")[1];
+                    String content = url.replaceFirst("jyjapp://copyText/?", "");
                     ClipboardManager cmb = (ClipboardManager) mOwnActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("newPlainTextLabel", content.trim());
                     cmb.setPrimaryClip(clip);
@@ -182,12 +193,16 @@ public class EAFrag extends BaseFragment {
                     }
                     return true;
                 } else if(url.contains("requestLoginInfo")){ //h5请求登录信息
-                    view.loadUrl("javascript:jyjapp.setJYJLoginInfo(" + GlobalData.get().userInfo + ")");  //设置登录信息
+                    if (isEAPage(pageUrl)) {
+                        view.loadUrl("javascript:jyjapp.setJYJLoginInfo(" + GlobalData.get().userInfo + ")");  //设置登录信息
+                    }
                     return true;
 
                 }else if(url.contains("needToLogin")) {//需要登录：已登录则回传登录信息，否则提示登录
                     if(Utils.notEmpty(GlobalData.get().userInfo)){
-                        view.loadUrl("javascript:jyjapp.setJYJLoginInfo(" + GlobalData.get().userInfo + ")");
+                        if (isEAPage(pageUrl)) {
+                            view.loadUrl("javascript:jyjapp.setJYJLoginInfo(" + GlobalData.get().userInfo + ")");
+                        }
                     }else{
                         tipsLogin(EAFrag.this);
                     }
@@ -265,6 +280,7 @@ public class EAFrag extends BaseFragment {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            pageUrl = url;
             progressBar.setVisibility(View.VISIBLE);
         }
 
@@ -279,9 +295,11 @@ public class EAFrag extends BaseFragment {
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            reloadLayout.setVisibility(View.VISIBLE);
-            webView.setVisibility(View.INVISIBLE);
-            pageErr = true;
+            if (request.isForMainFrame()) {
+                reloadLayout.setVisibility(View.VISIBLE);
+                webView.setVisibility(View.INVISIBLE);
+                pageErr = true;
+            }
             super.onReceivedError(view, request, error);
         }
 
@@ -313,7 +331,9 @@ public class EAFrag extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleLoginEvent(LoginEvent loginEvent) {
         if (loginEvent.eventType == 0) {
-            webView.loadUrl("javascript:jyjapp.setJYJLoginInfo(" + GlobalData.get().userInfo + ")");
+            if (isEAPage(pageUrl)) {
+                webView.loadUrl("javascript:jyjapp.setJYJLoginInfo(" + GlobalData.get().userInfo + ")");
+            }
         }else {
             String url = webView.getUrl();
             if (EA_POSITION_INFO_URL.equals(url)){
