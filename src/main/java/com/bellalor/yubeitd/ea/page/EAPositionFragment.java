@@ -265,7 +265,7 @@ public class EAPositionFragment extends BaseFragment {
             if (TextUtils.isEmpty(showmCommonAuthorityToast)) {
                 showmCommonAuthorityToast = "";
             }
-            if (!showmCommonAuthorityToast.contains(GlobalData.get().mUserInfoBean.getId())) {
+            if (!("," + showmCommonAuthorityToast).contains("," + GlobalData.get().mUserInfoBean.getId() + ",")) {
                 Toast.makeText(getContext(), "已为您开通智投普通版服务", Toast.LENGTH_SHORT).show();
                 PreferencesUtil.get().putSharedPreferencesValue(
                         "yubeipref",
