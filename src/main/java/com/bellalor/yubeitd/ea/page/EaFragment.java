@@ -101,14 +101,15 @@ public class EaFragment extends BaseFragment {
         mRootFrag = this;
         StatisticsService.get().onPageStart("page_EA");
 
-        // Only true when the view is being recreated, because initView sets the flag last. On the
-        // first creation, initView applies the edition itself.
-        if (isViewCreated) {
+        // Only true when the view is being recreated, because initView sets the flag last. On
+        // every creation, initView applies the edition itself.
+        boolean isRecreated = isViewCreated;
+        View rootView = super.onCreateView(inflater,container,savedInstanceState);
+        if (isRecreated) {
             if (EaService.get().isDefaultEaTypeChanged()) {
-                // The flag is cleared before restyling so a DefaultEaTypeChangeEvent arriving
-                // later does not find it still set.
+                // The flag is cleared so a DefaultEaTypeChangeEvent arriving later does not find
+                // it still set.
                 EaService.get().setDefaultEaTypeChanged(false);
-                setEaEdition(EaService.get().getShowEaType());
                 // The switch to the strategy page is posted to run after this call returns rather
                 // than inline.
                 mViewPager.postDelayed(new Runnable() {
@@ -120,7 +121,7 @@ public class EaFragment extends BaseFragment {
             }
         }
 
-        return super.onCreateView(inflater,container,savedInstanceState);
+        return rootView;
     }
 
     @Override
@@ -307,6 +308,7 @@ public class EaFragment extends BaseFragment {
     private void initPages() {
         EATradeStrategyFragment eaTradeStrategyFragment = new EATradeStrategyFragment();
         EAPositionFragment happyIntersetFragment = new EAPositionFragment();
+        fragments.clear();
         fragments.add(eaTradeStrategyFragment);
         fragments.add(happyIntersetFragment);
         mViewPager.setAdapter(new EAPageAdapter(getChildFragmentManager(), fragments, titles));
