@@ -101,6 +101,7 @@ public class ForeExchgeService extends SocketBaseService {
         IoBuffer buffer = IoBuffer.allocate(0);
         buffer.setAutoExpand(true);
         buffer.put(getHeaderData(realTimeHeader));
+        realTimeHeader.setMsgId(1001);
         buffer.put(data);
         buffer.flip();
 		return buffer;
@@ -254,6 +255,7 @@ public class ForeExchgeService extends SocketBaseService {
 		requestBuilder.setSessionID(sessionID);
 		CycleQuoteDataRequest request = requestBuilder.build();
 		byte [] b = request.toByteArray();
+		cycleDataHeader.setSeqNo(getSeqNo());
 		cycleDataHeader.setMsgDataLen(b.length);
 		IoBuffer buffer = IoBuffer.allocate(0);
         buffer.setAutoExpand(true);
