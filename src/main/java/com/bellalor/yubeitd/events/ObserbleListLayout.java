@@ -28,7 +28,7 @@ public class ObserbleListLayout {
 
     public synchronized void notifyObservers(int position) {
     	// Observers are called in registration order on the caller's thread.
-    	for(INotifyListLayout o : obs){
+    	for(INotifyListLayout o : new Vector<INotifyListLayout>(obs)){
     		o.notifyLayout(position);
     	}
     }
