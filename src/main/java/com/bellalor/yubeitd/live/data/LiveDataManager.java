@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public class LiveDataManager {
 
-    private static LiveDataManager manager;
+    private static volatile LiveDataManager manager;
     private List<ForeExchgeModel> marketData = new ArrayList<>();
     private Map<String, RealTimeQuoteData.RealTimeQuoteDataResponse.RealData> marketRealDataMap =
             new HashMap<>();
