@@ -294,6 +294,14 @@ public class NewLiveFragment extends BaseFragment implements View.OnTouchListene
         isDestroyed = true;
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (mCoursePopupWindow != null) {
+            mCoursePopupWindow.dismiss();
+            mCoursePopupWindow = null;
+        }
+        if (mCourseWebView != null) {
+            mCourseWebView.destroy();
+            mCourseWebView = null;
+        }
         exit();
     }
 
