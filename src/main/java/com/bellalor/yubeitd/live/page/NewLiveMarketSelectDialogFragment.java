@@ -69,6 +69,25 @@ public class NewLiveMarketSelectDialogFragment extends DialogFragment implements
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			locations = savedInstanceState.getIntArray("locations");
+			titles = savedInstanceState.getStringArray("titles");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putIntArray("locations", locations);
+		outState.putStringArray("titles", titles);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (fragment == this) {
+			fragment = null;
+		}
 	}
 
 	@Nullable
@@ -135,7 +154,7 @@ public class NewLiveMarketSelectDialogFragment extends DialogFragment implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.new_live_market_select_background:
-				fragment.dismiss();
+				dismiss();
 				break;
 		}
 	}
@@ -156,7 +175,7 @@ public class NewLiveMarketSelectDialogFragment extends DialogFragment implements
 				EventBus.getDefault().post(event);
 			}
 
-			fragment.dismiss();
+			dismiss();
 		}
 	}
 
