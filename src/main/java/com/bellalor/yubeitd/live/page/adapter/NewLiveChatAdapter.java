@@ -28,9 +28,11 @@ import com.bellalor.yubeitd.crm.chat.data.GroupChatDataManagement;
 import com.bellalor.yubeitd.crm.chat.util.ChatUtil;
 import com.bellalor.yubeitd.util.Utils;
 import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * Rows come straight from the shared list in GroupChatDataManagement, so count and items always
@@ -98,8 +100,9 @@ public class NewLiveChatAdapter extends BaseAdapter {
 
     private void fillData(int position, ViewHolder holder) {
         ChatResponseGroupHistoryContentItem item = getItem(position);
+        holder.mFaceRequest = null;
         if (showTime(position)) {
-            holder.mTimeText.setText(ChatUtil.get().formatTimestamp(item.getContent().getTimestamp(), "MM-dd hh:mm:ss"));
+            holder.mTimeText.setText(ChatUtil.get().formatTimestamp(item.getContent().getTimestamp(), "MM-dd HH:mm:ss"));
             holder.mTimeView.setVisibility(View.VISIBLE);
         } else {
             holder.mTimeView.setVisibility(View.GONE);
@@ -216,6 +219,8 @@ public class NewLiveChatAdapter extends BaseAdapter {
         chatMessageFaceBody.setCategoryId(categoryId);
         chatMessageFaceBody.setKey(key);
         chatMessageFaceData.setBody(chatMessageFaceBody);
+        final Object request = new Object();
+        holder.mFaceRequest = request;
         OkHttpUtils
                 .post()
                 .tag(this)
@@ -229,6 +234,9 @@ public class NewLiveChatAdapter extends BaseAdapter {
 
                     @Override
                     public void onResponse(String response, int i) {
+                        if (holder.mFaceRequest != request) {
+                            return;
+                        }
                         ChatResponseMessageFace chatResponseMessageFace = new ChatMessageFaceParser(response).parse();
                         // A response that fails to parse, has no info, or reports failure leaves
                         // the face views hidden.
@@ -238,7 +246,7 @@ public class NewLiveChatAdapter extends BaseAdapter {
                             // ending in ".GIF" goes to the static image branch.
                             if (chatResponseMessageFace.getBody().getUrl().endsWith(".gif")) {// gif
                                 // The callback writes into the holder captured when the request
-                                // was made.
+                                // was made, which still shows this message (checked above).
                                 if (type == 0) {
                                     holder.mMessageSelfContentFaceGIf.setVisibility(View.VISIBLE);
                                     holder.mMessageSelfContentImage.setVisibility(View.GONE);
@@ -269,18 +277,23 @@ public class NewLiveChatAdapter extends BaseAdapter {
     }
 
     /**
-     * Downloads the gif as a string and hands its bytes to the GifView; errors are ignored, so the
+     * Downloads the gif bytes and hands them to the GifView; errors are ignored, so the
      * view keeps whatever it showed before.
      */
     private void loadChatMessageFace(final GifView gifView, String gifUrl) {
-        OkHttpUtils.get().tag(this).url(gifUrl).build().execute(new StringCallback() {
+        OkHttpUtils.get().tag(this).url(gifUrl).build().execute(new Callback<byte[]>() {
+            @Override
+            public byte[] parseNetworkResponse(Response response, int i) throws Exception {
+                return response.body().bytes();
+            }
+
             @Override
             public void onError(Call call, Exception e, int i) {
             }
 
             @Override
-            public void onResponse(String response, int i) {
-                gifView.setGifImage(response.getBytes());
+            public void onResponse(byte[] response, int i) {
+                gifView.setGifImage(response);
                 gifView.setGifImageType(GifView.GifImageType.COVER);
             }
         });
@@ -304,5 +317,6 @@ public class NewLiveChatAdapter extends BaseAdapter {
         private ImageView mMessageSelfContentImage;
         private GifView mMessageOtherContentFaceGIf;
         private GifView mMessageSelfContentFaceGIf;
+        private Object mFaceRequest;
     }
 }
