@@ -31,9 +31,11 @@ import com.bellalor.yubeitd.crm.chat.data.GroupChatDataManagement;
 import com.bellalor.yubeitd.crm.chat.util.ChatUtil;
 import com.bellalor.yubeitd.util.Utils;
 import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
+import okhttp3.Response;
 
 public class NewLiveQuestionAdapter extends BaseAdapter {
 
@@ -102,8 +104,9 @@ public class NewLiveQuestionAdapter extends BaseAdapter {
 
     private void fillData(int position, ViewHolder viewHolder) {
         ChatResponseHistoryContent chatMessageItem = getItem(position);
+        viewHolder.mFaceRequest = null;
         if (showTime(position)) {
-            viewHolder.mTimeText.setText(ChatUtil.get().formatTimestamp(chatMessageItem.getContent().getTimestamp(), "MM-dd hh:mm:ss"));
+            viewHolder.mTimeText.setText(ChatUtil.get().formatTimestamp(chatMessageItem.getContent().getTimestamp(), "MM-dd HH:mm:ss"));
             viewHolder.mTimeView.setVisibility(View.VISIBLE);
         } else {
             viewHolder.mTimeView.setVisibility(View.GONE);
@@ -215,6 +218,8 @@ public class NewLiveQuestionAdapter extends BaseAdapter {
         requestMessageFaceBody.setCategoryId(categoryId);
         requestMessageFaceBody.setKey(key);
         requestMessageFaceData.setBody(requestMessageFaceBody);
+        final Object faceRequest = new Object();
+        viewHolder.mFaceRequest = faceRequest;
         OkHttpUtils.post()
                 .tag(this)
                 .url("http://imapi.chatservice.example/api/v1/im/chat/face")
@@ -231,7 +236,7 @@ public class NewLiveQuestionAdapter extends BaseAdapter {
                         ChatResponseMessageFace chatResponseMessageFace = new ChatMessageFaceParser(responseMessageString).parse();
                         // Acts only on a parsed response whose info is present and reports
                         // success; anything else leaves the face hidden.
-                        if (chatResponseMessageFace != null && chatResponseMessageFace.getInfo() != null && chatResponseMessageFace.getInfo().isSuccess()) {
+                        if (viewHolder.mFaceRequest == faceRequest && chatResponseMessageFace != null && chatResponseMessageFace.getInfo() != null && chatResponseMessageFace.getInfo().isSuccess()) {
                             // The ".gif" suffix test is case-sensitive. Any other URL is loaded as
                             // a still image into the ImageView instead of the GifView.
                             if (chatResponseMessageFace.getBody().getUrl().endsWith(".gif")) {
@@ -270,15 +275,20 @@ public class NewLiveQuestionAdapter extends BaseAdapter {
                 .tag(this)
                 .url(gifUrl)
                 .build()
-                .execute(new StringCallback() {
+                .execute(new Callback<byte[]>() {
+                    @Override
+                    public byte[] parseNetworkResponse(Response response, int id) throws Exception {
+                        return response.body().bytes();
+                    }
+
                     @Override
                     public void onError(Call call, Exception e, int id) {
 
                     }
 
                     @Override
-                    public void onResponse(String response, int id) {
-                        gifView.setGifImage(response.getBytes());
+                    public void onResponse(byte[] response, int id) {
+                        gifView.setGifImage(response);
                         gifView.setGifImageType(GifView.GifImageType.COVER);
                     }
                 });
@@ -304,5 +314,6 @@ public class NewLiveQuestionAdapter extends BaseAdapter {
         private ImageView mMessageSelfContentImage;
         private GifView mMessageSelfContentFaceGIf;
         private GifView mMessageOtherContentFaceGIf;
+        private Object mFaceRequest;
     }
 }
