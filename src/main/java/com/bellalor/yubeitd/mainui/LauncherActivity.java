@@ -239,7 +239,7 @@ public class LauncherActivity extends BaseActivity implements View.OnTouchListen
 				params.add("access_token","");
 			}
 			params.add("ad_position", "3");
-			super.httpClientRequest("http://api.tradehub.example/trade_api_v20/NewsCollection/index_adapp", this, 1206, params);
+			super.httpClientRequest("https://api.tradehub.example/trade_api_v20/NewsCollection/index_adapp", this, 1206, params);
 		}
 	}
 	
@@ -292,6 +292,14 @@ public class LauncherActivity extends BaseActivity implements View.OnTouchListen
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPageEnd("LauncherActivity");
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (ct != null) {
+			ct.cancel();
+		}
+		super.onDestroy();
 	}
 
 	private void autoLogin() {
