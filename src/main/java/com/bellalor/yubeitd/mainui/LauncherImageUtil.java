@@ -57,7 +57,7 @@ public class LauncherImageUtil {
 									if(!scaledBitmap.isRecycled()){
 										int viewHeight = view.getMeasuredHeight();
 										int offset = (scaledBitmap.getHeight() - viewHeight)/2;
-										Bitmap finallyBitmap = Bitmap.createBitmap(scaledBitmap,0,0,scaledBitmap.getWidth(),scaledBitmap.getHeight()-offset*2);
+										Bitmap finallyBitmap = Bitmap.createBitmap(scaledBitmap,0,offset,scaledBitmap.getWidth(),scaledBitmap.getHeight()-offset*2);
 										if(!finallyBitmap.equals(scaledBitmap)){
 											scaledBitmap.recycle();
 											System.gc();
