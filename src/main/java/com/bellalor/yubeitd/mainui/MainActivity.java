@@ -678,6 +678,10 @@ public class MainActivity extends BaseActivity implements
 					if (GlobalData.get().getmLastNewsBean() != null)
 					{
 						GlobalData.get().setmLastNewsBean(null);
+						if (mRedTipsEvent == null)
+						{
+							mRedTipsEvent = new RedTipsEvent();
+						}
 						if (isRedTipShowed())
 						{
 							setRedTipShowed(false);
@@ -985,6 +989,17 @@ public class MainActivity extends BaseActivity implements
 		super.onStop();
 	}
 
+	@Override
+	protected void onPause()
+	{
+		super.onPause();
+		if (timer != null)
+		{
+			timer.cancel();
+			timer = null;
+		}
+	}
+
 	private boolean isAppInForeground(Context context, String packageName)
 	{
 		boolean running = false;
@@ -1160,8 +1175,11 @@ public class MainActivity extends BaseActivity implements
 		{
 			case R.id.main_floating_advertise:
 				setFloatingVisible(false);
-				// Reads locationAdver, which is non-null whenever loadFloating has shown the ad.
-				BaseFragment.clickAdverToPage(BaseFragment.mRootFrag, locationAdver.getArticle_url());
+				// Reads locationAdver, which an empty ad response may have cleared while the ad was shown.
+				if (locationAdver != null)
+				{
+					BaseFragment.clickAdverToPage(BaseFragment.mRootFrag, locationAdver.getArticle_url());
+				}
 				break;
 			case R.id.main_floating_close:
 				setFloatingVisible(false);
@@ -1272,7 +1290,7 @@ public class MainActivity extends BaseActivity implements
 		}
 		if (timer == null)
 		{
-			// Created once for the activity's life, so repeated resumes do not start more timers.
+			// Created again on each resume after onPause cancels it, so repeated resumes do not start more timers.
 			timer = new MainAutoTimer(10 * 1000, 1 * 1000);
 			timer.start();
 		}
