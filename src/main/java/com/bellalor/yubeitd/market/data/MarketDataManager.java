@@ -148,9 +148,10 @@ public class MarketDataManager {
 			}
 		}
 
-		// This appends rather than replaces, so a second call duplicates every entry in the list.
+		// The list is replaced on each call, so a second call does not duplicate its entries.
 		// Map keys are only overwritten. After the fallback list is never null, because
 		// parseCodeListXml always returns a list, but it can still be empty.
+		mAllCodeListModel.clear();
 		mAllCodeListModel.addAll(list);
 		for (int i = 0; i < mAllCodeListModel.size(); i++) {
 			ForeExchgeModel model = mAllCodeListModel.get(i);
@@ -217,10 +218,12 @@ public class MarketDataManager {
 
 	public Map<String, List<ForeExchgeModel>> groupCodeListTypeReSet() {
 		Map<String, List<ForeExchgeModel>> all = new HashMap<String, List<ForeExchgeModel>>();
-		// No empty-list guard here. If this runs before codes are loaded, mTypes is null and the
-		// loop throws.
+		// If this runs before codes are loaded, mTypes stays null and an empty map is returned.
 		if (mTypes == null) {
 			mTypes = getCodeMarketsCode();
+			if (mTypes == null) {
+				return all;
+			}
 		}
 		List<ForeExchgeModel> temps;
 		ForeExchgeModel model;
