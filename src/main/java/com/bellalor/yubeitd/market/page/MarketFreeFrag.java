@@ -214,6 +214,16 @@ public class MarketFreeFrag extends BaseFragment implements DropRefreshListView.
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (expressTimeDown != null) {
+            expressTimeDown.cancel();
+        }
+        closeSocketBySelf = true;
+        mSocketRequest.closeSocket();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(MarketFreeFrag.this);
@@ -653,8 +663,10 @@ public class MarketFreeFrag extends BaseFragment implements DropRefreshListView.
         }
 
         //从数据库中查出数据
-        sqlList = JiaoYiJieApplication.fSqlHelper.selectFreeCode();
-        freeCodeList = new ArrayList<String>();
+        final List<ForeSqlModel> sqlList = JiaoYiJieApplication.fSqlHelper.selectFreeCode();
+        final List<String> freeCodeList = new ArrayList<String>();
+        final String[] freeCodeArr;
+        final List<RealData> freeData;
         if (sqlList != null && !sqlList.isEmpty()) {
             for (int i = 0; i < sqlList.size(); i++) {
                 freeCodeList.add(sqlList.get(i).getStackCode());
@@ -698,7 +710,7 @@ public class MarketFreeFrag extends BaseFragment implements DropRefreshListView.
                 build.setHighestPrice(Long.valueOf(sqlList.get(i).getHighestPrice()));
                 build.setHighestTime(Long.valueOf(sqlList.get(i).getHighestTime()));
                 build.setLowestPrice(Long.valueOf(sqlList.get(i).getLowestPrice()));
-                build.setLatestTime(Long.valueOf(sqlList.get(i).getLastTime()));
+                build.setLowestTime(Long.valueOf(sqlList.get(i).getLowestTime()));
                 build.setPclosingPrice(Long.valueOf(sqlList.get(i).getPclosePrice()));
                 build.setPclosingTime(Long.valueOf(sqlList.get(i).getPcloseTime()));
                 freeData.add(build.build());
@@ -708,6 +720,15 @@ public class MarketFreeFrag extends BaseFragment implements DropRefreshListView.
         }
         // freeCodeCount is 0 when there are no favorites.
         GlobalData.get().freeCodeCount = freeData == null ? 0 : freeData.size();
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                MarketFreeFrag.this.sqlList = sqlList;
+                MarketFreeFrag.this.freeCodeList = freeCodeList;
+                MarketFreeFrag.this.freeCodeArr = freeCodeArr;
+                MarketFreeFrag.this.freeData = freeData;
+            }
+        });
         Message msg = Message.obtain();
         msg.what = MSG_INIT_VIEW;
         msg.obj = freeData;
