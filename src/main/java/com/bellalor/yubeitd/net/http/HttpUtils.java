@@ -159,10 +159,14 @@ public class HttpUtils {
 		httpParams.setParameter("charset", encoding);
 		httpRequest.setParams(httpParams);
 		HttpClient httpclient = new DefaultHttpClient();
-		httpclient.getParams().setParameter(
-				CoreConnectionPNames.CONNECTION_TIMEOUT, HTTP_CONNECT_TIMEOUT);
-		HttpResponse response = httpclient.execute(httpRequest);
-		return httpResultForString(response);
+		try {
+			httpclient.getParams().setParameter(
+					CoreConnectionPNames.CONNECTION_TIMEOUT, HTTP_CONNECT_TIMEOUT);
+			HttpResponse response = httpclient.execute(httpRequest);
+			return httpResultForString(response);
+		} finally {
+			httpclient.getConnectionManager().shutdown();
+		}
 	}
 
 	/**
@@ -234,10 +238,14 @@ public class HttpUtils {
 			httpRequest.setEntity(new UrlEncodedFormEntity(mParams, encoding));
 		}
 		HttpClient httpclient = new DefaultHttpClient();
-		httpclient.getParams().setParameter(
-				CoreConnectionPNames.CONNECTION_TIMEOUT, HTTP_CONNECT_TIMEOUT);
-		HttpResponse response = httpclient.execute(httpRequest);
-		return httpResultForString(response);
+		try {
+			httpclient.getParams().setParameter(
+					CoreConnectionPNames.CONNECTION_TIMEOUT, HTTP_CONNECT_TIMEOUT);
+			HttpResponse response = httpclient.execute(httpRequest);
+			return httpResultForString(response);
+		} finally {
+			httpclient.getConnectionManager().shutdown();
+		}
 	}
 
 	/**
@@ -270,12 +278,16 @@ public class HttpUtils {
 			httpRequest.setEntity(new UrlEncodedFormEntity(params, encoding));
 		}
 		HttpClient httpclient = new DefaultHttpClient();
-		httpclient.getParams().setParameter("charset", encoding);
-		httpclient.getParams().setParameter(
-				CoreConnectionPNames.CONNECTION_TIMEOUT, HTTP_CONNECT_TIMEOUT);
-		HttpResponse response = httpclient.execute(httpRequest);
+		try {
+			httpclient.getParams().setParameter("charset", encoding);
+			httpclient.getParams().setParameter(
+					CoreConnectionPNames.CONNECTION_TIMEOUT, HTTP_CONNECT_TIMEOUT);
+			HttpResponse response = httpclient.execute(httpRequest);
 
-		return httpResultForString(response);
+			return httpResultForString(response);
+		} finally {
+			httpclient.getConnectionManager().shutdown();
+		}
 	}
 
 	public void doPostFor(String url, List<NameValuePair> nameValuePairs) {
