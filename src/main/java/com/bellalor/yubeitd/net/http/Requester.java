@@ -87,7 +87,7 @@ public class Requester implements RequesterExecutor {
 				if (!TextUtils.isEmpty(this.methodName)) {
 					if ("GET".equals(this.methodName)) {
 						if ("stream".equals(task.getTaskType())) {
-							HttpUtils.doGetForStream(host, task.getTaskPath(), task.getTaskParams(), 
+							object = HttpUtils.doGetForStream(host, task.getTaskPath(), task.getTaskParams(), 
 									HttpUtils.ENCODING);
 						} else {
 							object = HttpUtils.doGetForSting(host, task.getTaskPath(), task.getTaskParams(),
@@ -99,6 +99,14 @@ public class Requester implements RequesterExecutor {
 				}
 			}
 		} catch (Exception e) {
+			if (e instanceof ParseException)
+				throw (ParseException) e;
+			if (e instanceof IOException)
+				throw (IOException) e;
+			if (e instanceof UrlNotFoundException)
+				throw (UrlNotFoundException) e;
+			if (e instanceof HttpException)
+				throw (HttpException) e;
 			e.printStackTrace();
 		}
 		
