@@ -47,6 +47,9 @@ public class EchoSocket {
 	 */
 	public IoSession echoSocket(String host, int port,
 			SocketHandlerAdapter handler) {
+		if (connector != null && !connector.isDisposed() && connector.getManagedSessionCount() == 0) {
+			connector.dispose();
+		}
 		connector = new NioSocketConnector();
 		connector.getFilterChain().addLast("codec",
 				new ProtocolCodecFilter(codecFactory));
@@ -61,6 +64,7 @@ public class EchoSocket {
 				connFuture.awaitUninterruptibly();
 				if (connFuture.isDone()) {
 					if (!connFuture.isConnected()) {
+						session = null;
 						connector.dispose();
 					} else {
 						try {
