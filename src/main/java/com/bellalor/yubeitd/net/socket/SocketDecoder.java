@@ -71,7 +71,7 @@ public class SocketDecoder extends CumulativeProtocolDecoder {
 				if (msgLen > 0) {
 					session.setAttribute("header", header);
 				} else {
-                	success = false;
+                	success = true;
 	            }
 				
 			} else {

@@ -49,9 +49,9 @@ public class SocketFramingTest {
 		SocketDecoder decoder = new SocketDecoder();
 		decoder.setTransportMetadataFragmentation(false);
 		DummySession session = new DummySession();
-		// the bodiless header is dropped, and the decoder then waits for the next read before going on
+		// the bodiless header is dropped, and the frame behind it in the same read goes out at once
 		decoder.decode(session, IoBuffer.wrap(stream), out);
-		assertEquals(0, frames.size());
+		assertEquals(1, frames.size());
 		decoder.decode(session, IoBuffer.wrap(frame), out);
 		assertEquals(2, frames.size());
 		assertEquals(7, frames.get(0).getHeader().getSeqNo());
