@@ -123,7 +123,7 @@ public abstract class ForeExchgSocket extends SocketThreadPoll {
                     // Interrupts are ignored while waiting, so a thread inside startSocket cannot
                     // be stopped by interrupting it.
                     connFuture.awaitUninterruptibly();
-                    session = connFuture.getSession();
+                    session = connFuture.isConnected() ? connFuture.getSession() : null;
                     if(!connFuture.isDone())
                     {
                         return session;
@@ -137,7 +137,7 @@ public abstract class ForeExchgSocket extends SocketThreadPoll {
                             {
                                 return session;
                             }
-                            if (!connFuture.isConnected())
+                            if (!connector.isDisposed())
                             {
                                 connector.dispose();
                             }
