@@ -32,7 +32,7 @@ public class QuotationClientService extends QuotationClientSocket {
         return service;
     }
 
-    private static QuotationClientService service;
+    private static volatile QuotationClientService service;
 
     /**
      * The callback and explicit-session variants do nothing here; send(IoBuffer) is the only one
