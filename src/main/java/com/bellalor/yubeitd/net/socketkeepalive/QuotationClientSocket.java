@@ -101,10 +101,10 @@ public abstract class QuotationClientSocket extends SocketThreadPoll {
 
                         //由用户手动关闭的情况,不做重连
                         boolean reconnect = (TextUtils.isEmpty(intention) || !"UserClosed".equals(intention)) && (mSession == null || !mSession.isConnected());
+                        // Passes the close event on first, so the handler sees the old session
+                        // close before any reconnect starts.
+                        super.sessionClosed(nextFilter, session);
                         if (reconnect) {
-                            // Passes the close event on first, so the handler sees the old session
-                            // close before any reconnect starts.
-                            super.sessionClosed(nextFilter, session);
                             // Blocks the thread that delivered sessionClosed, retrying every 3 s
                             // with no limit until a session connects.
                             while (true) {
@@ -162,12 +162,21 @@ public abstract class QuotationClientSocket extends SocketThreadPoll {
                     return session;
                 }
             } catch (Exception e) {
-                // Any exception while setting up or connecting also leads to a 5 s wait and
-                // another attempt.
+                // Any exception while setting up or connecting releases this connector, then
+                // leads to a 5 s wait and another attempt unless the thread was interrupted.
+                if (connector != null && !connector.isDisposed()) {
+                    connector.dispose();
+                }
+                if (e instanceof InterruptedException) {
+                    Thread.currentThread().interrupt();
+                    return null;
+                }
                 try {
                     Thread.sleep(5000);
                 } catch (InterruptedException interruptedException) {
                     interruptedException.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    return null;
                 }
             }
         }
