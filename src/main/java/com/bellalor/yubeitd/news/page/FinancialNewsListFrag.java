@@ -154,6 +154,11 @@ public class FinancialNewsListFrag extends BaseFragment implements DropRefreshLi
                 NewsData.get().saveSpecialSubjectData(infoModel, isLoadMore);
             }
             loadList();
+        } else if (NewsAppConstant.INFO_SPECIAL_SUBJECT_TASK == taskId) {
+            if (isLoadMore) {
+                currentPage--;
+            }
+            listView.onLoad();
         }
     }
 
@@ -271,6 +276,11 @@ public class FinancialNewsListFrag extends BaseFragment implements DropRefreshLi
     public void handleNewsInformationEvent(NewsInformationEvent.ResponseEvent event) {
         if (event.getProcessTaskId() == taskId && event.isSuccess()) {
             loadList();
+        } else if (event.getProcessTaskId() == taskId) {
+            if (isLoadMore) {
+                currentPage--;
+            }
+            listView.onLoad();
         }
     }
 
