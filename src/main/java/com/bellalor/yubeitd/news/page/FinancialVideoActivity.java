@@ -158,6 +158,7 @@ public class FinancialVideoActivity extends BaseActivity{
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             progress.setVisibility(View.VISIBLE);
+            pageERR = false;
             super.onPageStarted(view, url, favicon);
         }
 
@@ -198,6 +199,9 @@ public class FinancialVideoActivity extends BaseActivity{
                 } else {
                     finishScreen();
                 }
+                break;
+            case R.id.rl_live_web_reLoad:
+                webView.loadUrl(url);
                 break;
         }
     }
