@@ -295,6 +295,9 @@ public class TranscationDataManeger {
             Map<String, String> map3 = new HashMap<String, String>();
             map3.put("bankCode", "Y003");
             map3.put("name", "农商银行");
+            mSupportBankCodes.add(map1);
+            mSupportBankCodes.add(map2);
+            mSupportBankCodes.add(map3);
         }
         return mSupportBankCodes;
     }
@@ -329,7 +332,7 @@ public class TranscationDataManeger {
             List<TransResponseBankCodeBodyItem> list = new ArrayList<TransResponseBankCodeBodyItem>();
             for (int i = 0; i < getmSupportBankCodes().size(); i++) {
                 for (int j = 0; j < bankCode.getList().size(); j++) {
-                    if (bankCode.getList().get(j).getBankCode().equals(getmSupportBankCodes().get(i).get("code"))) {
+                    if (bankCode.getList().get(j).getBankCode().equals(getmSupportBankCodes().get(i).get("bankCode"))) {
                         bankCode.getList().get(j).setBankName(getmSupportBankCodes().get(i).get("name"));
                         list.add(bankCode.getList().get(j));
                         mBankCodeMaps.put(bankCode.getList().get(j).getBankCode(), bankCode.getList().get(j));
@@ -528,8 +531,8 @@ public class TranscationDataManeger {
 
             if (!currentFinishOrderList.isEmpty()) {
                 currentFinishOrderList.clear();
-                currentTurnoverMap.clear();
             }
+            currentTurnoverMap.clear();
             if (mCurrentFinishOrderSerialBody.getList() != null) {
                 currentFinishOrderList.addAll(mCurrentFinishOrderSerialBody.getList());
                 this.mCurrentFinishOrderSerialBody.setList(currentFinishOrderList);
