@@ -198,34 +198,38 @@ public class BusinessFragment extends BaseFragment {
             public void onPageSelected(int position) {
                 // Skips the statistics switch when the selected page already equals the stored
                 // index, so reselecting the same page does not end and restart it.
-                if (position != AppConstant.TRANSCTION_CURRENT_PAGE) {
+                int account = TranscationAccountManeger.getInstance().getCurrentTradeAccount();
+                String suffix = 1 == account ? "_PF" : "";
+                if (position != AppConstant.TRANSCTION_CURRENT_PAGE
+                        && TranscationAccountManeger.getInstance().isLogin()
+                        && (1 == account || 2 == account)) {
 
                     // 埋点切出
                     if(AppConstant.TRANSCTION_CURRENT_PAGE == 0){
-                        StatisticsService.get().onPageEnd("page_trade_buyAndSell");
+                        StatisticsService.get().onPageEnd("page_trade_buyAndSell" + suffix);
                     }else if(1 == AppConstant.TRANSCTION_CURRENT_PAGE){
-                        StatisticsService.get().onPageEnd("page_trade_position");
+                        StatisticsService.get().onPageEnd("page_trade_position" + suffix);
                     }else if(2 == AppConstant.TRANSCTION_CURRENT_PAGE){
                         if(AppConstant.TRANSFERACCOUNT_PAGE_POSITION == 0){
-                            StatisticsService.get().onPageEnd("page_trade_transferIn");
+                            StatisticsService.get().onPageEnd("page_trade_transferIn" + suffix);
                         }else if(1 == AppConstant.TRANSFERACCOUNT_PAGE_POSITION){
-                            StatisticsService.get().onPageEnd("page_trade_transferOut");
+                            StatisticsService.get().onPageEnd("page_trade_transferOut" + suffix);
                         }else if(2 == AppConstant.TRANSFERACCOUNT_PAGE_POSITION){
-                            StatisticsService.get().onPageEnd("page_trade_transferRecords");
+                            StatisticsService.get().onPageEnd("page_trade_transferRecords" + suffix);
                         }
                     }
                     // 埋点切入
                     if(position == 0){
-                        StatisticsService.get().onPageStart("page_trade_buyAndSell");
+                        StatisticsService.get().onPageStart("page_trade_buyAndSell" + suffix);
                     }else if(1 == position){
-                        StatisticsService.get().onPageStart("page_trade_position");
+                        StatisticsService.get().onPageStart("page_trade_position" + suffix);
                     }else if(2 == position){
                         if(AppConstant.TRANSFERACCOUNT_PAGE_POSITION == 0){
-                            StatisticsService.get().onPageStart("page_trade_transferIn");
+                            StatisticsService.get().onPageStart("page_trade_transferIn" + suffix);
                         }else if(1 == AppConstant.TRANSFERACCOUNT_PAGE_POSITION){
-                            StatisticsService.get().onPageStart("page_trade_transferOut");
+                            StatisticsService.get().onPageStart("page_trade_transferOut" + suffix);
                         }else if(2 == AppConstant.TRANSFERACCOUNT_PAGE_POSITION){
-                            StatisticsService.get().onPageStart("page_trade_transferRecords");
+                            StatisticsService.get().onPageStart("page_trade_transferRecords" + suffix);
                         }
                     }
 
@@ -252,10 +256,10 @@ public class BusinessFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleActionToPageEvent(TransActionToPageEvent event) {
-        // The static index is set before the tab is selected. The onPageSelected call that follows
-        // then sees no change and records no page switch.
-        AppConstant.TRANSCTION_CURRENT_PAGE = event.pagePosition;
+        // The tab is selected before the static index is set, so onPageSelected still sees the
+        // page being left and records the page switch.
         setCurrentPage(event.pagePosition);
+        AppConstant.TRANSCTION_CURRENT_PAGE = event.pagePosition;
 
     }
 
