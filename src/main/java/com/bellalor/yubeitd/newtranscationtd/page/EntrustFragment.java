@@ -100,7 +100,7 @@ public class EntrustFragment extends BaseFragment implements BaseQuickAdapter.Re
         Bundle bundle=getArguments();
         if(bundle!=null){
             isSimulated=bundle.getBoolean("isSimulated",false);
-            isInDetail=bundle.getBoolean("isSimulated",false);;
+            isInDetail=bundle.getBoolean("isInDetail",false);
         }
     }
 
@@ -193,7 +193,8 @@ public class EntrustFragment extends BaseFragment implements BaseQuickAdapter.Re
                 switch (view.getId()) {
                     case R.id.trade_commission_item_cancel:
                         String title=TranscationDataManeger.getInstance().getmProductMaps().get(TranscationDataManeger.getInstance().getCurrentCommissionOrderList()
-                                .get(position).getProductCode()).getName();
+                                .get(position).getProductCode())!=null?TranscationDataManeger.getInstance().getmProductMaps().get(TranscationDataManeger.getInstance().getCurrentCommissionOrderList()
+                                .get(position).getProductCode()).getName():"";
                         double price=TranscationDataManeger.getInstance().getCurrentCommissionOrderList().get(position).getPrice();
                         int count=TranscationDataManeger.getInstance().getCurrentCommissionOrderList().get(position).getCount();
                         // Filled lots are ordered minus remaining, e.g. 10 ordered with 4
@@ -235,13 +236,13 @@ public class EntrustFragment extends BaseFragment implements BaseQuickAdapter.Re
                         int count= Integer.valueOf(TranscationDataManeger.getInstance().getmSpdbCurrentCommisionOrderSerialList().get(position).getCount());
                         int finishCount=Integer.valueOf(TranscationDataManeger.getInstance().getmSpdbCurrentCommisionOrderSerialList().get(position).getFinishCount());
                         final CancelOrderDialog cancelOrderDialog= CancelOrderDialog.newInstanse(title,price,count,finishCount);
+                        final String commissionNo=TranscationDataManeger.getInstance().getmSpdbCurrentCommisionOrderSerialList()
+                                .get(position).getCommissionNo();
                         cancelOrderDialog.setCallback(new CancelOrderDialog.CancelOrderCallback() {
                             @Override
                             public void onCancel() {
-                                // The commission number is looked up only when the user confirms,
-                                // at the position captured when the row was tapped.
-                                requestSpdbOrderCancel(TranscationDataManeger.getInstance().getmSpdbCurrentCommisionOrderSerialList()
-                                        .get(position).getCommissionNo());
+                                // The commission number was captured when the row was tapped.
+                                requestSpdbOrderCancel(commissionNo);
                                 cancelOrderDialog.dismiss();
                             }
                         });
@@ -441,10 +442,9 @@ public class EntrustFragment extends BaseFragment implements BaseQuickAdapter.Re
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleResponseCurrentCommissionOrderSerialEvent(TransCurrentCommissionOrderSerialEvent.ResponseEvent event){
         if(isViewCreated){
-            // A refresh response sets the counter back to 0, so the next load-more asks for page 1
-            // again.
+            // A refresh response sets the counter back to 1, so the next load-more asks for page 2.
             if(event.isRefresh)
-                currentPage=0;
+                currentPage=1;
             if(event.isSuccess()){
                 if(hasMore()){
                     mAdapter.loadMoreComplete();
@@ -456,8 +456,10 @@ public class EntrustFragment extends BaseFragment implements BaseQuickAdapter.Re
                 mAdapter.notifyDataSetChanged();
             }else{
                 tips(event.message);
-                // On failure the page counter is not rolled back; the adapter only shows its retry
-                // footer.
+                // On failure the page counter is rolled back, so the retry footer asks for the
+                // same page again.
+                if(currentPage>0)
+                    currentPage-=1;
                 mAdapter.loadMoreFail();
                 showOrDismissEmpty();
             }
