@@ -366,6 +366,14 @@ public class EntrustHistoryFragment extends BaseFragment implements DropRefreshL
                 Collections.reverse(TranscationDataManeger.getInstance().getmSpdbHistoryCommissionOrderSerialList());
             }
             spdbAdapter.notifyDataSetChanged();
+            if (isRefresh) {
+                isRefresh = false;
+                dropRefreshListView.stopRefresh();
+            }
+            if (isLoadMore) {
+                isLoadMore = false;
+                dropRefreshListView.onLoad();
+            }
             showOrDismissSpdbEmpty();
             isRequesting = false;
         } else if (hasSpdbMore() && !TranscationDataManeger.getInstance().getmSpdbHistoryCommissionOrderSerialList().isEmpty()) {
@@ -409,6 +417,14 @@ public class EntrustHistoryFragment extends BaseFragment implements DropRefreshL
         if (!responseEvent.isSuccess()) {
             tips(responseEvent.message);
             simulatedAdapter.notifyDataSetChanged();
+            if (isRefresh) {
+                isRefresh = false;
+                dropRefreshListView.stopRefresh();
+            }
+            if (isLoadMore) {
+                isLoadMore = false;
+                dropRefreshListView.onLoad();
+            }
             showOrDismissSimulatedEmpty();
             isRequesting = false;
         } else {
@@ -605,7 +621,7 @@ public class EntrustHistoryFragment extends BaseFragment implements DropRefreshL
             }
             // A direction of "b" gets the buy icon. Every other value gets sell.
             holder.mLabal.setImageResource("b".equals(item.getDirection()) ? R.drawable.buy : R.drawable.sell);
-            holder.mProductNameText.setText(TranscationDataManeger.getInstance().getmProductMaps().get(item.getProductCode()).getName());
+            holder.mProductNameText.setText(TranscationDataManeger.getInstance().getmProductMaps().get(item.getProductCode()) == null ? "" : TranscationDataManeger.getInstance().getmProductMaps().get(item.getProductCode()).getName());
             holder.mCommissionTimeText.setText(String.format("委托时间\t%s", TradeDataUtils.formatTimeByString(item.getTradeTime(), "HHmmss", "HH:mm:ss")));
             holder.mCommissionCountText.setText(String.format("%s手", item.getCount()));
             holder.mCommissionPriceText.setText(TradeDataUtils.formatNumber(item.getPrice()));
@@ -620,6 +636,8 @@ public class EntrustHistoryFragment extends BaseFragment implements DropRefreshL
                 holder.mCommissionStatusText.setText("已撤单");
             } else if ("o".equals(item.getStatus()) || "p".equals(item.getStatus())) {
                 holder.mCommissionStatusText.setText("撤单");
+            } else {
+                holder.mCommissionStatusText.setText("");
             }
         }
 
@@ -836,6 +854,8 @@ public class EntrustHistoryFragment extends BaseFragment implements DropRefreshL
                 holder.mCommissionStatusText.setText("已撤单");
             } else if ("4".equals(item.getStatus())) {
                 holder.mCommissionStatusText.setText("系统撤单");
+            } else {
+                holder.mCommissionStatusText.setText("");
             }
         }
 
