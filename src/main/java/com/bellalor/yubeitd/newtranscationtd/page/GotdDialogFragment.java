@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 public class GotdDialogFragment extends DialogFragment implements View.OnClickListener
 {
     /**
-     * The one instance handed out by getInstance. Dismiss calls go through this field.
+     * The one instance handed out by getInstance. Cleared when that instance is destroyed.
      */
     private static GotdDialogFragment fragment;
     private String titles[];
@@ -81,7 +81,27 @@ public class GotdDialogFragment extends DialogFragment implements View.OnClickLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            locations = savedInstanceState.getIntArray("locations");
+            titles = savedInstanceState.getStringArray("titles");
+            isSimulated = savedInstanceState.getBoolean("isSimulated");
+        }
+    }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putIntArray("locations", locations);
+        outState.putStringArray("titles", titles);
+        outState.putBoolean("isSimulated", isSimulated);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
     }
 
     @Nullable
@@ -154,7 +174,7 @@ public class GotdDialogFragment extends DialogFragment implements View.OnClickLi
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.gotd_framelayout://FrameLayOut
-                fragment.dismiss();
+                dismiss();
                 break;
             default:
                 break;
@@ -302,7 +322,7 @@ public class GotdDialogFragment extends DialogFragment implements View.OnClickLi
                     }
                 }
             }
-            fragment.dismiss();
+            dismiss();
         }
     }
 
