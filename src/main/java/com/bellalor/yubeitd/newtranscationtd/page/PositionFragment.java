@@ -133,13 +133,13 @@ public class PositionFragment extends BaseFragment {
             @Override
             public void onExpanded(final int position) {
                 // Waits 250 ms for the expanded row to lay out. It acts only when the row is the
-                // one just before the recorded last child index, and passes the hidden height
+                // last visible data row, and scrolls by the hidden height
                 // recorded by the scroll listener.
                 listView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (position == mPositionLastVisibleItemIndex - 1) {
-                            listView.smoothScrollByOffset(mPositionLastVisibleItemUnVisibleHeight);
+                        if (position == listView.getFirstVisiblePosition() + mPositionLastVisibleItemIndex - 1) {
+                            listView.smoothScrollBy(mPositionLastVisibleItemUnVisibleHeight, 250);
                         }
                     }
                 }, 250);
@@ -196,8 +196,8 @@ public class PositionFragment extends BaseFragment {
                 listView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (position == mPositionLastVisibleItemIndex - 1) {
-                            listView.smoothScrollByOffset(mPositionLastVisibleItemUnVisibleHeight);
+                        if (position == listView.getFirstVisiblePosition() + mPositionLastVisibleItemIndex - 1) {
+                            listView.smoothScrollBy(mPositionLastVisibleItemUnVisibleHeight, 250);
                         }
                     }
                 }, 250);
