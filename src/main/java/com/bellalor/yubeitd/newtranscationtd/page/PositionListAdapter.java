@@ -80,7 +80,7 @@ public class PositionListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return dataM.getmPositionList() == null ? null : dataM.getmPositionList().get(position) == null;
+        return dataM.getmPositionList() == null ? null : dataM.getmPositionList().get(position);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class PositionListAdapter extends BaseAdapter {
 
         if (position == currentItem) {
             //设置默认的价格-----------------------------
-            if (!dataM.getmQuotationMap().isEmpty()) {
+            if (dataM.getmQuotationMap().get(item.getProductCode()) != null) {
                 final TransQuotationData data = dataM.getmQuotationMap().get(item.getProductCode());
                 // Variety type "3" moves the limit price in steps of 1. All other types move in
                 // steps of 0.01.
@@ -243,8 +243,9 @@ public class PositionListAdapter extends BaseAdapter {
                 double closePrice = Double.valueOf(holder.view_position_item_close_limit_price.getValue());
                 int closeCount = Integer.valueOf(holder.view_position_item_close_limit_count.getValue());
                 // Both limits are inclusive, so a price equal to the high or low limit is
-                // accepted.
-                if (closePrice > dataM.getmQuotationMap().get(item.getProductCode()).getHighLimit() || closePrice < dataM.getmQuotationMap().get(item.getProductCode()).getLowLimit()) {
+                // accepted. Before the product's first quote there are no limits to check.
+                TransQuotationData quote = dataM.getmQuotationMap().get(item.getProductCode());
+                if (quote != null && (closePrice > quote.getHighLimit() || closePrice < quote.getLowLimit())) {
                     Toast.makeText(mcContext, "所选则价格不在范围内", Toast.LENGTH_SHORT).show();
                     return;
                 }
