@@ -138,9 +138,8 @@ public class PositionListHeaderView extends RelativeLayout {
 			setPositionSurplusText(TranscationDataManeger.getInstance().getmSpdbFloatProfitLoss() > 0.0 ?
 					String.format("+%s",TradeDataUtils.formatNumber(TranscationDataManeger.getInstance().getmSpdbFloatProfitLoss())) :
 						TradeDataUtils.formatNumber(TranscationDataManeger.getInstance().getmSpdbFloatProfitLoss()));
-			// Here only a negative value is green, so zero shows red, unlike the other colour
-			// checks in this class.
-			setPositionSurplusTextColor(0.0 > TranscationDataManeger.getInstance().getmSpdbFloatProfitLoss() ? green :red);
+			// Only a strictly positive value is red; zero or a loss is green, as elsewhere.
+			setPositionSurplusTextColor(TranscationDataManeger.getInstance().getmSpdbFloatProfitLoss() > 0.0 ? red : green);
 		}
 		
 	}
