@@ -146,13 +146,13 @@ public class RealTradeFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleTransExchangeListResponse(TransExchangeListEvent.ResponseEvent event) {
-        if (event.isSuccess()) {
-            // On success with a null body nothing is shown. Because currentPage is already 1,
-            // onResume will not ask again.
-            if (TranscationAccountManeger.getInstance().getExchangeListBody() != null) {
-                // 显示登录界面
-                swichFrag(loginFrag);
-            }
+        if (event.isSuccess()
+                && TranscationAccountManeger.getInstance().getExchangeListBody() != null) {
+            // 显示登录界面
+            swichFrag(loginFrag);
+        } else if (1 == currentPage) {
+            // Nothing is shown, so reset currentPage and let the next onResume ask again.
+            currentPage = 0;
         }
     }
 
