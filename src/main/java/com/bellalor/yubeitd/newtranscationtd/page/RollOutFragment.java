@@ -44,9 +44,12 @@ public class RollOutFragment extends BaseFragment{
     protected void initView(int id, View view) {
         findView(view);
         // Set only after the views are bound, so setUserVisibleHint, which can run before
-        // onCreateView, never loads into missing views. loadData runs only from
-        // setUserVisibleHint.
+        // onCreateView, never loads into missing views. loadData runs from
+        // setUserVisibleHint, or here when the fragment is already visible.
         isViewCreated = true;
+        if (getUserVisibleHint()) {
+            loadData();
+        }
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -174,7 +177,9 @@ public class RollOutFragment extends BaseFragment{
             // Shows only the last four characters of the account, e.g. "…(尾号:1234)".
             tv_bank_number.setText(String.format("中国建设银行\t(尾号:%s)", dataManeger.getmTransUserInfo().getBankAccount().substring(dataManeger.getmTransUserInfo().getBankAccount().length() - 4)));
         }
-        et_amount_count.setHint(String.format("可提现金额%s元", Double.valueOf(dataManeger.getmCurrentMoneyInfo().getCurrentCanGetMoney())));
+        if (dataManeger.getmCurrentMoneyInfo() != null) {
+            et_amount_count.setHint(String.format("可提现金额%s元", Double.valueOf(dataManeger.getmCurrentMoneyInfo().getCurrentCanGetMoney())));
+        }
     }
 
     private void loadData() {
