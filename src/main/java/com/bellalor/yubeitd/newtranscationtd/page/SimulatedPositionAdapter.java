@@ -464,13 +464,20 @@ public class SimulatedPositionAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 
-				double addPrice = Double.valueOf(holder.simulated_position_item_close_limit_price_edit.getValue());
-				int addCount = Integer.valueOf(holder.simulated_position_item_close_limit_count_edit.getValue());
+				double addPrice;
+				int addCount;
+				try {
+					addPrice = Double.valueOf(holder.simulated_position_item_close_limit_price_edit.getValue());
+					addCount = Integer.valueOf(holder.simulated_position_item_close_limit_count_edit.getValue());
+				} catch (NumberFormatException e) {
+					Toast.makeText(mContext, "平仓手数不在范围内", Toast.LENGTH_SHORT).show();
+					return;
+				}
 
 				int countLimitValue = Integer.valueOf(finalCount);
 
-				// The count must be between 1 and the lots held. Both editor values are parsed as
-				// numbers, so non-numeric text throws before this check.
+				// The count must be between 1 and the lots held. Non-numeric text in either editor
+				// is rejected with the same message before this check.
 				if (addCount <= 0 || addCount > countLimitValue) {
 					Toast.makeText(mContext, "平仓手数不在范围内", Toast.LENGTH_SHORT).show();
 				} else {
