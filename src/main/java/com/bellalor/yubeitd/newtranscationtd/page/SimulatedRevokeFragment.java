@@ -130,17 +130,18 @@ public class SimulatedRevokeFragment extends BaseFragment implements SwipeRefres
                         // position indexes the manager's list, the same list the adapter displays.
                         // Empty price, count or filled count fall back to "0.00"/"0" so the parses
                         // below get a number.
-                        String productName = TranscationDataManeger.getInstance().getSimulatedProductMap().get(TranscationDataManeger.getInstance().getmSimulatedCurrentCommissionOrderSerialList().get(position).getProductCode()).getName();
+                        String productName = TranscationDataManeger.getInstance().getSimulatedProductMap().get(TranscationDataManeger.getInstance().getmSimulatedCurrentCommissionOrderSerialList().get(position).getProductCode()) != null ? TranscationDataManeger.getInstance().getSimulatedProductMap().get(TranscationDataManeger.getInstance().getmSimulatedCurrentCommissionOrderSerialList().get(position).getProductCode()).getName() : "";
                         String commission = TextUtils.isEmpty(TranscationDataManeger.getInstance().getmSimulatedCurrentCommissionOrderSerialList().get(position).getPrice()) ? "0.00" : TranscationDataManeger.getInstance().getmSimulatedCurrentCommissionOrderSerialList().get(position).getPrice();
                         String count = TextUtils.isEmpty(TranscationDataManeger.getInstance().getmSimulatedCurrentCommissionOrderSerialList().get(position).getCount()) ? "0" : TranscationDataManeger.getInstance().getmSimulatedCurrentCommissionOrderSerialList().get(position).getCount();
                         String turnover = TextUtils.isEmpty(TranscationDataManeger.getInstance().getmSimulatedCurrentCommissionOrderSerialList().get(position).getFinishCount()) ? "0" : TranscationDataManeger.getInstance().getmSimulatedCurrentCommissionOrderSerialList().get(position).getFinishCount();
                         final CancelOrderDialog cancelOrderDialog = CancelOrderDialog.newInstanse(productName, Double.valueOf(commission), Integer.valueOf(count), Integer.valueOf(turnover));
+                        final String commissionNo = TranscationDataManeger.getInstance().getmSimulatedCurrentCommissionOrderSerialList().get(position).getCommissionNo();
                         cancelOrderDialog.setCallback(new CancelOrderDialog.CancelOrderCallback() {
                             @Override
                             public void onCancel() {
-                                // The order number is read from the list when the user confirms,
-                                // not when the dialog opens.
-                                requestOrderCancel(TranscationDataManeger.getInstance().getmSimulatedCurrentCommissionOrderSerialList().get(position).getCommissionNo());
+                                // The order number is read from the list when the dialog opens,
+                                // not when the user confirms.
+                                requestOrderCancel(commissionNo);
                                 cancelOrderDialog.dismiss();
                             }
                         });
@@ -300,7 +301,7 @@ public class SimulatedRevokeFragment extends BaseFragment implements SwipeRefres
                     .setText(R.id.trade_commission_item_commission_time, item.getCommissionDate().equals(TradeDataUtils.formatTimestamp(System.currentTimeMillis(), "yyyyMMdd")) ? item.getCommissionTime() : TradeDataUtils.formatTimeByString(item.getCommissionDate() + item.getCommissionTime(), "yyyyMMddHH:mm:ss", "yyyy-MM-dd HH:mm:ss"))
                     .setText(R.id.trade_commission_item_turnover_time, turnoverOrder != null ? (turnoverOrder.getTradeDate().equals(TradeDataUtils.formatTimestamp(System.currentTimeMillis(), "yyyyMMdd")) ? turnoverOrder.getTradeTime() : TradeDataUtils.formatTimeByString(turnoverOrder.getTradeDate() + turnoverOrder.getTradeTime(), "yyyyMMddHH:mm:ss", "yyyy-MM-dd HH:mm:ss")) : "--:--:--")
                     .setText(R.id.trade_commission_item_count, String.format("%s手", item.getCount()))
-                    .setText(R.id.trade_commission_item_price, TradeDataUtils.formatNumber(Double.valueOf(item.getPrice())))
+                    .setText(R.id.trade_commission_item_price, TradeDataUtils.formatNumber(Double.valueOf(TextUtils.isEmpty(item.getPrice()) ? "0.00" : item.getPrice())))
                     .setText(R.id.trade_commission_item_type, TranscationDataManeger.getInstance().getSimulatedTradeType(item.getEntrustType(), item.getOffsetFlag(), item.getBusinessWay()))
                     .setText(R.id.trade_commission_item_turnover_count, String.format("%s手", "2".equals(item.getStatus()) ? item.getCount() : "0"))
                     .setText(R.id.trade_commission_item_turnover_price, turnoverOrder != null ? turnoverOrder.getPrice() : "--");
