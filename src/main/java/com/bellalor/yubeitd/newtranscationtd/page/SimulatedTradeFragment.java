@@ -120,10 +120,10 @@ public class SimulatedTradeFragment extends BaseFragment {
         // Registration here is paired with unregister in onDestroyView, so each created view
         // registers once.
         EventBus.getDefault().register(this);
-        // isViewCreated is set only in initView, so the page-start event is logged here only when
-        // a view was built before and the page is visible. onDestroyView logs the matching page
+        // The page-start event is logged here whenever a view is created while the page is
+        // visible. onDestroyView logs the matching page
         // end.
-        if (isViewCreated && getUserVisibleHint()) {
+        if (getUserVisibleHint()) {
             StatisticsService.get().onPageStart("page_tradeSimulate");
         }
         return super.onCreateView(inflater, container, savedInstanceState);
@@ -367,7 +367,7 @@ public class SimulatedTradeFragment extends BaseFragment {
                     @Override
                     public void run() {
                         if (position == mPositionLastVisibleItemIndex - 1) {
-                            mListView.smoothScrollByOffset(mPositionLastVisibleItemUnVisibleHeight);
+                            mListView.smoothScrollBy(mPositionLastVisibleItemUnVisibleHeight, mListView.getResources().getInteger(android.R.integer.config_shortAnimTime));
                         }
                     }
                 }, 250);
@@ -660,6 +660,7 @@ public class SimulatedTradeFragment extends BaseFragment {
                 if (existSimulatedAccount != null) {
                     mHeadView.updateUi();
                     requestSimulatedInfo();
+                    requestProduct();
                 } else {
                     requestSimulatedInfoUserId();
                 }
@@ -949,6 +950,8 @@ public class SimulatedTradeFragment extends BaseFragment {
             SimulatedSelectorItem item = getItem(position);
             if (1 == item.getMarket().getTradeType()) {
                 holder.type.setText("延期");
+            } else {
+                holder.type.setText("");
             }
             holder.name.setText(item.getMarket().getName());
             // The selected market row gets the main background colour, and the others get white.
