@@ -82,6 +82,7 @@ public class SpdbOutInMoneyWebFragment extends BaseFragment {
 
 		progressBar = (ProgressBar) parent.findViewById(R.id.advert_progress);
 		webView = (WebView) parent.findViewById(R.id.advert_web);
+		webView.setWebViewClient(new webViewClient());
 
 		webSettings = webView.getSettings();
 		// 不使用缓存
@@ -140,12 +141,14 @@ public class SpdbOutInMoneyWebFragment extends BaseFragment {
 		@Override
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
 			// 当前页面开始加载时
+			pageERR = false;
 			progressBar.setVisibility(View.VISIBLE);
 			super.onPageStarted(view, url, favicon);
 		}
 
 		@Override
 		public void onPageFinished(WebView view, String url) {
+			progressBar.setVisibility(View.GONE);
 			// The reload panel is hidden and the page shown only while pageERR is false.
 			if (!pageERR) {
 				reLoad.setVisibility(View.GONE);
@@ -153,6 +156,15 @@ public class SpdbOutInMoneyWebFragment extends BaseFragment {
 			}
 			super.onPageFinished(view, url);
 
+		}
+
+		@Override
+		public void onReceivedError(WebView view, int errorCode,
+				String description, String failingUrl) {
+			pageERR = true;
+			reLoad.setVisibility(View.VISIBLE);
+			webView.setVisibility(View.GONE);
+			super.onReceivedError(view, errorCode, description, failingUrl);
 		}
 	}
 
