@@ -254,7 +254,7 @@ public class SpdbPostionListAdapter extends BaseAdapter {
         // The limit-close fields are filled only for the expanded row. Bounds and range come from
         // the quote's low and high limits, and the price step comes from the product's price unit.
         if (position == currentItem) {
-            if (!dataM.getmQuotationMap().isEmpty()) {
+            if (dataM.getmQuotationMap().get(item.getProductCode()) != null) {
                 TransQuotationData quotationData = dataM.getmQuotationMap().get(item.getProductCode());
                 Double minUnit = Double.valueOf(dataM.getSpdbProductMap().get(item.getProductCode()).getPriceUnit());
                 holder.view_position_item_close_limit_price.configs(Double.valueOf(minUnit),
