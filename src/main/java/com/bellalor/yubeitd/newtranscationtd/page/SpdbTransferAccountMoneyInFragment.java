@@ -121,6 +121,7 @@ public class SpdbTransferAccountMoneyInFragment extends BaseFragment{
         mCouldNotText.setText(getResources().getString(R.string.could_not_normally_money_in));
         mCouldNotText.setOnClickListener(this);
 
+        isEditEmpty = true;
         mEditText.setOnClickListener(this);
         mEditText.addTextChangedListener(new TextWatcher() {
             @Override
