@@ -68,9 +68,9 @@ public class SpdbTransferAccountMoneySerialFragment extends BaseFragment impleme
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && isViewCreated) {
-            // Becoming visible requests currentPage again without the append flag. currentPage is
-            // not reset here.
+            // Becoming visible requests from the first page again without the append flag.
             isLoadMore = false;
+            currentPage = 0;
             loadData();
         }
     }
@@ -228,6 +228,14 @@ public class SpdbTransferAccountMoneySerialFragment extends BaseFragment impleme
             }
 
             adapter.notifyDataSetChanged();
+            if (isRefresh) {
+                isRefresh = false;
+                listView.stopRefresh();
+            }
+            if (isLoadMore) {
+                isLoadMore = false;
+                listView.onLoad();
+            }
             showOrDismissEmpty();
         } else {
             // Success is displayed only once the last page has been reached or nothing came back.
