@@ -43,6 +43,7 @@ public class SpdbTransferAccountsFragment extends BaseFragment {
     private Button mRechargeButton, mWithdrawButton;
     private List<BaseFragment> pages;
     private ViewPager mViewPager;
+    private PopupWindow mRechargeTipsPopup;
     private int currentPagePosition = 0;
     /**
      * isLoadDataComplete means a balance request has been sent, not that a reply came back;
@@ -72,9 +73,8 @@ public class SpdbTransferAccountsFragment extends BaseFragment {
             if(!isLoadDataComplete && isViewCreated) {//如果加载数据未完成，则加载数据
                 loadData();//加载数据
             } else if(isViewCreated){//刷新
-                // This only marks the data stale without sending a request; the next onResume on a
-                // logged-in account does the reload.
-                isLoadDataComplete = false;
+                // Returning to this page reloads the balance, since onResume may not be called.
+                loadData();
             }
         }
     }
@@ -101,6 +101,9 @@ public class SpdbTransferAccountsFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if(mRechargeTipsPopup != null && mRechargeTipsPopup.isShowing()){
+            mRechargeTipsPopup.dismiss();
+        }
     }
 
     @Override
@@ -319,6 +322,7 @@ public class SpdbTransferAccountsFragment extends BaseFragment {
     public void showSpdbAfterRechargeTips(){
         View rootContentView = LayoutInflater.from(getContext()).inflate(R.layout.spdb_after_recharge_tips_layout,null);
         final PopupWindow popupWindow = new PopupWindow(rootContentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        mRechargeTipsPopup = popupWindow;
         popupWindow.showAtLocation(((MainActivity)getActivity()).getParentView(), Gravity.TOP,0,0);
         rootContentView.findViewById(R.id.spdb_after_recharge_tips_button).setOnClickListener(new View.OnClickListener() {
             @Override
