@@ -120,9 +120,12 @@ public class TradeProfitRankListFragment extends BaseFragment implements DropRef
         mEAFloatIcon.setListener(this);
 
         // The avatar is drawn 27dp square, with person_head as the placeholder.
-        Utils.downLoadImg(JiaoYiJieApplication.mImgAsyn, mHeadImage, GlobalData.get().mUserInfoBean.getAvatar_url(),
-                R.drawable.person_head, getActivity(), Utils.dip2px(getActivity(), 27.0F), Utils.dip2px(getActivity(), 27.0F));
-        mNickName.setText(GlobalData.get().mUserInfoBean.getNick_name());
+        if (GlobalData.get().mUserInfoBean != null)
+        {
+            Utils.downLoadImg(JiaoYiJieApplication.mImgAsyn, mHeadImage, GlobalData.get().mUserInfoBean.getAvatar_url(),
+                    R.drawable.person_head, getActivity(), Utils.dip2px(getActivity(), 27.0F), Utils.dip2px(getActivity(), 27.0F));
+            mNickName.setText(GlobalData.get().mUserInfoBean.getNick_name());
+        }
         requestProfitRankList();
     }
 
