@@ -242,7 +242,7 @@ public class TransPropertyDatailFragment extends BaseFragment implements
                     .doubleValue();
 
             mCurrentMoneyText.setText(String.format("%s元", TradeDataUtils.formatNumber(currentEquities)));
-            mCurrentUserableMoneyText.setText(money.getCurrentMoney());
+            mCurrentUserableMoneyText.setText(money.getCurrentUsableMoney());
             mCurrentExtractableMoneyText.setText(money.getCurrentCanGetMoney());
             mPositionDepositText.setText(money.getPositionDeposit());
             mFrozenMoneyText.setText(money.getTradeFrozenMoney());
