@@ -41,16 +41,11 @@ public class TransactionDialog extends DialogFragment implements View.OnClickLis
     //请求的Bundle
     private Bundle args;
 
-    //声明一个全局的实例
-    private static TransactionDialog fragment;
-
     private static Bundle bundle;
 
     //返回本dialog 实例
     public static TransactionDialog newInstance(int type, String title, String[] titles, String[] contents, String[] tips) {
-            if (null == fragment) {
-                fragment = new TransactionDialog();
-            }
+            TransactionDialog fragment = new TransactionDialog();
             //用于传递数据给fragment
             bundle = new Bundle();
             //统一传递数据格式
@@ -65,9 +60,7 @@ public class TransactionDialog extends DialogFragment implements View.OnClickLis
 
     //转账失败
     public static TransactionDialog newInstanceTransferAccountsFail(int type,String[] contents){
-        if (null == fragment) {
-            fragment = new TransactionDialog();
-        }
+        TransactionDialog fragment = new TransactionDialog();
         //用于传递数据给fragment
         bundle = new Bundle();
         bundle.putInt(KEY_DIALOG_TYPE, type);
@@ -79,9 +72,7 @@ public class TransactionDialog extends DialogFragment implements View.OnClickLis
 
     //绑定转账异常
     public static TransactionDialog newInstanceTransferAccountsQueryAbnormal(int type,String[] keyTitles,String[]keyContents){
-        if (null == fragment) {
-            fragment = new TransactionDialog();
-        }
+        TransactionDialog fragment = new TransactionDialog();
         //用于传递数据给fragment
         bundle = new Bundle();
         bundle.putInt(KEY_DIALOG_TYPE, type);
