@@ -864,6 +864,8 @@ public class TransactionFragment extends BaseFragment implements View.OnTouchLis
         double price;
         if (1 == currentTradeType) {
             TransResponseQuotationGetBody quotationGetBody = TranscationDataManeger.getInstance().getmCurrentQuotationGetBody();
+            if (quotationGetBody == null)
+                return;
             price = Double.valueOf(quotationGetBody.getData().getLastPrice());
         } else {
             price = headerLayout.getLimitPriceValue();
