@@ -89,6 +89,8 @@ public class TransactionNewLoginFragment extends BaseFragment {
 	
 	Integer selectIndex = null;
 	
+	private String mStatPageName;
+	
     @Override
     protected int getViewId() {
         return R.layout.transaction_new_login;
@@ -109,10 +111,11 @@ public class TransactionNewLoginFragment extends BaseFragment {
 		EventBus.getDefault().register(this);
 		if(!AppConstant.inSimulated){
 			if(TranscationAccountManeger.getInstance().getUserTradeAccountBody() != null && TranscationAccountManeger.getInstance().getUserTradeAccountBody().getList() != null && !TranscationAccountManeger.getInstance().getUserTradeAccountBody().getList().isEmpty()){
-				StatisticsService.get().onPageStart("page_trade_login");
+				mStatPageName = "page_trade_login";
 			}else{
-				StatisticsService.get().onPageStart("page_trade_noOpenAccount");
+				mStatPageName = "page_trade_noOpenAccount";
 			}
+			StatisticsService.get().onPageStart(mStatPageName);
 		}
 
 		return super.onCreateView(inflater, container, savedInstanceState);
@@ -129,12 +132,10 @@ public class TransactionNewLoginFragment extends BaseFragment {
 	public void onDestroyView() {
 		super.onDestroyView();
 		EventBus.getDefault().unregister(this);
-		if(!AppConstant.inSimulated){
-			if(TranscationAccountManeger.getInstance().getUserTradeAccountBody() != null && TranscationAccountManeger.getInstance().getUserTradeAccountBody().getList() != null && !TranscationAccountManeger.getInstance().getUserTradeAccountBody().getList().isEmpty()){
-				StatisticsService.get().onPageEnd("page_trade_login");
-			}else{
-				StatisticsService.get().onPageEnd("page_trade_noOpenAccount");
-			}
+		// No name when the view was created on the simulated page, so no page was started.
+		if(!AppConstant.inSimulated && mStatPageName != null){
+			StatisticsService.get().onPageEnd(mStatPageName);
+			mStatPageName = null;
 		}
 	}
 
