@@ -316,6 +316,10 @@ public class TransactionSelectHeaderLayout extends LinearLayout {
     public int getSimulatedMaxTradableHands(double price) {
         // The account is looked up by the code of the current simulated market.
         SimulatedResponseAccountBody simulatedResponseAccountBody = TranscationDataManeger.getInstance().getmSimulatedAccountMaps().get(TranscationDataManeger.getInstance().getmCurrentSimulatedResponseMarket().getCode());
+        // Returns 0 when the simulated account is not loaded yet.
+        if (simulatedResponseAccountBody == null) {
+            return 0;
+        }
         double deposit = Double.valueOf(TranscationDataManeger.getInstance().getmCurrentSimulatedProduct().getDepositLong());///保证金率(多单)
         double unit = Double.valueOf(TranscationDataManeger.getInstance().getmCurrentSimulatedProduct().getTradeUnit());
         //计算开仓时仿真占用的保证金
@@ -487,7 +491,7 @@ public class TransactionSelectHeaderLayout extends LinearLayout {
                     && TranscationDataManeger.getInstance().getmUserRateBody() != null) {
                 // In limit mode, the maximum lot count is based on the price in the picker, not
                 // the last price.
-                maxTradableHands = getMaxTradableHands(Double.valueOf(limitPriceNumberPicker.getValue()));
+                maxTradableHands = getMaxTradableHands(Double.valueOf("".equals(limitPriceNumberPicker.getValue()) ? "0" : limitPriceNumberPicker.getValue()));
                 buyOrSellCountNumberPicker.configs(1, maxTradableHands, 0, true, TransactionValueModifierView.ValidateType.VALIDATE_VAL_GIEQ_MIN_LTEQ_MAX);
                 tvTradableMaxValue.setText(String.format("最大可交易量是: %s 手", maxTradableHands));
             }
@@ -600,7 +604,7 @@ public class TransactionSelectHeaderLayout extends LinearLayout {
             if (TranscationDataManeger.getInstance().getSpdbFundUserInfo() == null) {
                 tvTradableMaxValue.setText(String.format("最大可交易量是: %s 手", 0));
             } else {
-                maxTradableHands = getSpdbMaxTradableHands(Double.valueOf(limitPriceNumberPicker.getValue()));
+                maxTradableHands = getSpdbMaxTradableHands(Double.valueOf("".equals(limitPriceNumberPicker.getValue()) ? "0" : limitPriceNumberPicker.getValue()));
                 buyOrSellCountNumberPicker.configs(1, maxTradableHands, 0, true, TransactionValueModifierView.ValidateType.VALIDATE_VAL_GIEQ_MIN_LTEQ_MAX);
                 tvTradableMaxValue.setText(String.format("最大可交易量是: %s 手", maxTradableHands));
             }
@@ -865,11 +869,11 @@ public class TransactionSelectHeaderLayout extends LinearLayout {
     // 1：三分之一，2：二分之一，3：全部
     private void setLimitCountValue() {
         // The fraction is taken of maxTradableHands, so it must be computed first. For example, a
-        // maximum of 9 gives 3 for one third and 4.5 for one half, and 6 gives 3 for one half.
+        // maximum of 9 gives 3 for one third and 4 for one half, and 6 gives 3 for one half.
         if (1 == buyOrSellCountNumberPicker.countLimitType) {
-            buyOrSellCountNumberPicker.setValue(BigDecimal.valueOf(maxTradableHands).divide(BigDecimal.valueOf(3), TradeDataUtils.defalutMathContext).toString());
+            buyOrSellCountNumberPicker.setValue(String.valueOf(maxTradableHands / 3));
         } else if (2 == buyOrSellCountNumberPicker.countLimitType) {
-            buyOrSellCountNumberPicker.setValue(BigDecimal.valueOf(maxTradableHands).divide(BigDecimal.valueOf(2), TradeDataUtils.defalutMathContext).toString());
+            buyOrSellCountNumberPicker.setValue(String.valueOf(maxTradableHands / 2));
         } else if (3 == buyOrSellCountNumberPicker.countLimitType) {
             buyOrSellCountNumberPicker.setValue(String.valueOf(maxTradableHands));
 
