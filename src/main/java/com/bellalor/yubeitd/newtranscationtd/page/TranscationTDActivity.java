@@ -170,7 +170,7 @@ public class TranscationTDActivity extends BaseActivity{
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url.startsWith("tel:")) {
                 Uri uri = Uri.parse(url);
-                Intent intent = new Intent(Intent.ACTION_CALL, uri);
+                Intent intent = new Intent(Intent.ACTION_DIAL, uri);
                 startActivity(intent);
                 return true;
             }
