@@ -66,6 +66,8 @@ public class TransferAccountsFragment extends BaseFragment {
 
         viewPager = (ViewPager) contentView.findViewById(R.id.transfer_account_viewPager);
         // Tab 0 is preselected to match the ViewPager's first item.
+        currentPagePositon = 0;
+        selectTabPosition = 0;
         right_tab.setSelected(false);
         center_tab.setSelected(false);
         left_tab.setSelected(true);
@@ -81,6 +83,7 @@ public class TransferAccountsFragment extends BaseFragment {
     }
 
     private void initPages() {
+        pages.clear();
         pages.add(new ChangeOverToFragment());
         pages.add(new RollOutFragment());
         pages.add(new TransferAccountsQueryFragment());
