@@ -117,6 +117,7 @@ public class TransferAccountsQueryFragment extends BaseFragment implements DropR
             // Reset so a reload on becoming visible is treated as a fresh load, not an appended
             // page.
             isLoadMore = false;
+            currentPage = 0;
             loadData();
         }
     }
@@ -231,6 +232,9 @@ public class TransferAccountsQueryFragment extends BaseFragment implements DropR
         // A failed response still redraws, stops the refresh header and updates the footer, so the
         // list is never left mid-refresh.
         if (!event.isSuccess()) {
+            if (isLoadMore && currentPage > 0) {
+                currentPage--;
+            }
             Toast.makeText(getContext(), event.message, Toast.LENGTH_SHORT).show();
         }
 
@@ -260,6 +264,9 @@ public class TransferAccountsQueryFragment extends BaseFragment implements DropR
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleResponseCurrentOutInMoneySerialEvent(TransCurrentOutInMoneySerialEvent.ResponseEvent event) {
         if (!event.isSuccess()) {
+            if (isLoadMore && currentPage > 0) {
+                currentPage--;
+            }
             Toast.makeText(getContext(), event.message, Toast.LENGTH_SHORT).show();
         }
 
