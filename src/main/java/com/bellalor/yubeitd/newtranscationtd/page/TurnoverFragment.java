@@ -281,9 +281,9 @@ public class TurnoverFragment extends BaseFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleResponseCurrentFinishOrderSerialEvent(TransCurrentFinishOrderSerialEvent.ResponseEvent event) {
-        if (isViewCreated) {
+        if (isViewCreated && mAdapter != null) {
             if(event.isRefresh){
-                currentPage = 0;
+                currentPage = 1;
             }
             if (event.isSuccess()) {
                 // Checked against the body the manager holds when this response arrives.
