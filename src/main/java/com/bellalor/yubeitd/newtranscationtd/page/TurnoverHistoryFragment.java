@@ -399,6 +399,18 @@ public class TurnoverHistoryFragment extends BaseFragment implements DropRefresh
     return scrollY;
   }
 
+  private void stopAfterFailedRequest() {
+    if(isRefresh) {
+      isRefresh = false;
+      dropRefreshListView.stopRefresh();
+    }
+    if(isLoadMore) {
+      isLoadMore = false;
+      currentPage--;
+      dropRefreshListView.onLoad();
+    }
+  }
+
   /**
    * Response for account 2. A failure only shows a toast; the list is still redrawn and the flags
    * below are still reset.
@@ -442,6 +454,7 @@ public class TurnoverHistoryFragment extends BaseFragment implements DropRefresh
       if(!event.isNeedNotShowErr()) {
         tips(event.message);
       }
+      stopAfterFailedRequest();
 
       if(!TranscationDataManeger.getInstance().getmSpdbHistoryFinishOrderSerialList().isEmpty()) {
         // On failure the pages gathered so far are still reversed and shown.
@@ -492,9 +505,9 @@ public class TurnoverHistoryFragment extends BaseFragment implements DropRefresh
   public void handleSimulatedHistoryFinishOrderSerialEvent(SimulatedHistoryFinishOrderSerialEvent.ResponseEvent event) {
 
     if(!event.isSuccess()) {
-      // A failure skips the refresh and load-more resets. isRefresh and isLoadMore stay as they
-      // were for the next response.
+      // A failure stops the refresh or load-more indicator and steps back the page it advanced.
       tips(event.message);
+      stopAfterFailedRequest();
 
       simulatedAdapter.notifyDataSetChanged();
 
@@ -840,9 +853,9 @@ public class TurnoverHistoryFragment extends BaseFragment implements DropRefresh
       // Direction "b" shows the buy icon; any other value shows sell.
       holder.mLabal.setImageResource("b".equals(item.getDirection())
           ? R.drawable.buy : R.drawable.sell);
-      // Unlike the other two adapters, this has no fallback for a product code missing from
-      // getmProductMaps.
-      holder.mProductNameText.setText(TranscationDataManeger.getInstance().getmProductMaps().get(item.getProductCode()).getName());
+      // A product code missing from getmProductMaps shows an empty name instead of throwing.
+      holder.mProductNameText.setText(TranscationDataManeger.getInstance().getmProductMaps().get(item.getProductCode()) == null ? "" :
+          TranscationDataManeger.getInstance().getmProductMaps().get(item.getProductCode()).getName());
       holder.mFinishTimeText.setText(String.format("成交时间\t%s", item.getTradeTime()));
       holder.mFinishCountText.setText(String.format("%s手", item.getCount()));
       holder.mFinishPriceText.setText(TradeDataUtils.formatNumber(item.getPrice()));
