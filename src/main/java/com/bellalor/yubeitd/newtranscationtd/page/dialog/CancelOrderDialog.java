@@ -86,6 +86,9 @@ public class CancelOrderDialog extends DialogFragment implements View.OnClickLis
             tvFinishCountValue = cancelContentView.findViewById(R.id.text_open_dialog_deposit_value);
             cancelContentView.findViewById(R.id.rl_open_dialog_fare).setVisibility(View.GONE);
         }
+        if (rootView.getParent() != null){
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        }
 
         tvTitle.setText(title);
 
@@ -114,10 +117,12 @@ public class CancelOrderDialog extends DialogFragment implements View.OnClickLis
                 dismiss();
                 break;
             // Confirm does not dismiss; the dialog stays open unless the callback closes it.
-            // setCallback must run first. The callback is not in the bundle, so it is not restored
-            // after recreation.
+            // The callback is not in the bundle, so after recreation there is none and confirm
+            // does nothing.
             case R.id.tv_ensure:
-                callback.onCancel();
+                if (callback != null){
+                    callback.onCancel();
+                }
                 break;
         }
     }
