@@ -92,11 +92,12 @@ public class ContactCustomerServiceDialog extends DialogFragment implements View
         switch (v.getId()){
             case R.id.dialog_base_button_cancel:
                 // When the check returns true the call is placed at once. Otherwise the call is
-                // left to onRequestPermissionsResult. The dialog dismisses either way.
+                // left to onRequestPermissionsResult, which dismisses the dialog once the result
+                // arrives.
                 if (PermissionUtils.get().checkAndApplyfPermissionFragment(this, new String[]{Manifest.permission.CALL_PHONE}, PermissionUtils.REQUESTCALLPHONEPERMISSIONCODE)){
                     call();
+                    dismiss();
                 }
-                dismiss();
                 break;
             case R.id.dialog_base_button_ensure:
                 // The chat link opens only if that package is installed; otherwise the host shows
@@ -137,5 +138,6 @@ public class ContactCustomerServiceDialog extends DialogFragment implements View
             // Reached when any requested permission is refused.
             PermissionUtils.get().showPermissionsToast(getActivity(),permissions);
         }
+        dismiss();
     }
 }
