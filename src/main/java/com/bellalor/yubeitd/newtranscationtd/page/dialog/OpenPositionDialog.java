@@ -138,10 +138,14 @@ public class OpenPositionDialog extends DialogFragment implements View.OnClickLi
             case R.id.tv_cancel:
                 dismiss();
                 break;
-            // Confirm does not dismiss the dialog. setCallBack must be called before the tap. The
-            // callback is not in the bundle, so it is lost on recreation.
+            // Confirm does not dismiss the dialog while a callback is set. setCallBack must be called
+            // before the tap. The callback is not in the bundle, so it is lost on recreation.
             case R.id.tv_ensure:
                 //确定开仓
+                if (callBack == null) {
+                    dismiss();
+                    break;
+                }
 
                 if ("b".equals(direction)) {
                     callBack.doBuy(price, count);
