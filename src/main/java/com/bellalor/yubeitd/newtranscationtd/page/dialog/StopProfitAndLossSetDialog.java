@@ -86,8 +86,8 @@ public class StopProfitAndLossSetDialog extends DialogFragment implements View.O
 
         @Override
         public void onFinish() {
-            // Restarting on finish makes the timer run in endless 30 s cycles. It stops only
-            // through the cancel calls in onClick.
+            // Restarting on finish makes the timer run in endless 30 s cycles. It stops through
+            // the cancel calls in onClick and in onDestroyView.
             start();
         }
     };
@@ -227,6 +227,12 @@ public class StopProfitAndLossSetDialog extends DialogFragment implements View.O
         // Started on every onCreateView so the percentages track edits while the dialog is shown.
         countDownTimer.start();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        countDownTimer.cancel();
+        super.onDestroyView();
     }
 
     @Override
