@@ -29,6 +29,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.security.NoSuchAlgorithmException;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Call;
 
@@ -49,6 +50,9 @@ public class MarketService {
     private final int MSG_STATUS = 3;
 
     private Gson mGson;
+    private final AtomicInteger mQuotationGetSeq = new AtomicInteger();
+    private final AtomicInteger mQuotationListSeq = new AtomicInteger();
+    private final AtomicInteger mStatusSeq = new AtomicInteger();
 
     private MarketService() {
         mHandler = new Handler() {
@@ -104,6 +108,7 @@ public class MarketService {
 
         String auth = getQuotationGetAuthJson();
         String data = getQuotationGetDataJson();
+        final int seq = mQuotationGetSeq.get();
 
         OkHttpUtils
                 .post()
@@ -123,7 +128,9 @@ public class MarketService {
                                 TranscationDataManeger.getInstance().saveMCurrentQuotationGetBody(response.getBody());
                                 Log.e(TAG, "当前合约实时行情请求成功");
                                 //将事务延后继续执行
-                                startRequestQuotationGet();
+                                if (seq == mQuotationGetSeq.get()) {
+                                    startRequestQuotationGet();
+                                }
                             } else {
                                 if (response.getInfo() != null && response.getInfo().getWarnings() != null && !response.getInfo().getWarnings().isEmpty()) {
                                     responseEvent.setMessage(getExceptionString(response.getInfo()));
@@ -136,7 +143,9 @@ public class MarketService {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         //将事务延后继续执行
-                        startRequestQuotationGet();
+                        if (seq == mQuotationGetSeq.get()) {
+                            startRequestQuotationGet();
+                        }
                     }
                 });
 
@@ -148,6 +157,7 @@ public class MarketService {
     public void requestTradeStatus(){
         String auth = getTradeStatusAuthJson();
         String data = getTradeStatusDataJson();
+        final int seq = mStatusSeq.get();
 
         OkHttpUtils
                 .post()
@@ -178,13 +188,17 @@ public class MarketService {
                             }
                         }
                         //将事务延后继续执行
-                        startRequestSTATUS();
+                        if (seq == mStatusSeq.get()) {
+                            startRequestSTATUS();
+                        }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         //将事务延后继续执行
-                        startRequestSTATUS();
+                        if (seq == mStatusSeq.get()) {
+                            startRequestSTATUS();
+                        }
                     }
                 });
     }
@@ -195,6 +209,7 @@ public class MarketService {
     public void requestQuotationList() {
         String auth = getQuotationListAuthJson();
         String data = getQuotationListDataJson();
+        final int seq = mQuotationListSeq.get();
 
         OkHttpUtils
                 .post()
@@ -216,7 +231,9 @@ public class MarketService {
                                 }
                                 Log.e(TAG, "所有合约请求成功");
                                 //将事务延后继续执行
-                                startRequestQuotationList();
+                                if (seq == mQuotationListSeq.get()) {
+                                    startRequestQuotationList();
+                                }
                             } else {
                                 if (response.getInfo() != null && response.getInfo().getWarnings() != null && !response.getInfo().getWarnings().isEmpty()) {
                                     responseEvent.setMessage(getExceptionString(response.getInfo()));
@@ -229,6 +246,10 @@ public class MarketService {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("行情列表",id+"");
+                        //将事务延后继续执行
+                        if (seq == mQuotationListSeq.get()) {
+                            startRequestQuotationList();
+                        }
                     }
                 });
     }
@@ -325,9 +346,11 @@ public class MarketService {
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void handleTransQuotationListActionEvent(TransQuotationListEvent.ActionEvent actionEvent) {
         if ("start".equals(actionEvent.getAction())) {
+            mQuotationListSeq.incrementAndGet();
             stopRequestQuotationList();
             requestQuotationList();
         } else if ("stop".equals(actionEvent.getAction())) {
+            mQuotationListSeq.incrementAndGet();
             stopRequestQuotationList();
         }
     }
@@ -335,9 +358,11 @@ public class MarketService {
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void handleTransStatusActionEvent(TransStatusEvent.ActionEvent actionEvent) {
         if ("start".equals(actionEvent.getAction())) {
+            mStatusSeq.incrementAndGet();
             stopRequestSTATUS();
             requestTradeStatus();
         } else if ("stop".equals(actionEvent.getAction())) {
+            mStatusSeq.incrementAndGet();
             stopRequestSTATUS();
         }
     }
@@ -345,9 +370,11 @@ public class MarketService {
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void handleTransQuotationGetActionEvent(TransQuotationGetEvent.ActionEvent actionEvent) {
         if (actionEvent.getAction().equals("start")) {
+            mQuotationGetSeq.incrementAndGet();
             stopRequestQuotationGet();
             requestQuotationGet();
         } else if (actionEvent.getAction().equals("stop")) {
+            mQuotationGetSeq.incrementAndGet();
             stopRequestQuotationGet();
         }
     }
