@@ -34,7 +34,8 @@ public class SpdbRechargeFailureDialog {
 	public void setError(String error) {
 		String reText = String.format("充值失败，失败原因: %s!", error);
 		Spannable span = new SpannableString(reText);
-		span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.red)), reText.indexOf(error), reText.indexOf(error) + error.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		int start = reText.length() - error.length() - 1;
+		span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.red)), start, start + error.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		msg.setText(span);  //立即进行更新
 	}
 
