@@ -116,8 +116,8 @@ public class TransactionValueModifierView extends LinearLayout implements View.O
 		public void handleMessage(Message msg) {
 			switch (msg.what){
 				case MSG_LONGCLICK:
-					// Each pass re-posts itself after 300 ms only while isLongClick stays true and
-					// the text is a number; an empty or non-numeric value ends the repeat because
+					// Each pass re-posts itself after 300 ms only while isLongClick stays true, the
+					// button is still pressed and the text is a number; an empty or non-numeric value ends the repeat because
 					// nothing is re-posted.
 					if (isLongClick){
 						Button view = (Button) msg.obj;
@@ -165,8 +165,12 @@ public class TransactionValueModifierView extends LinearLayout implements View.O
 								setValue(String.valueOf(displayInteger ? bigDecimal.intValue() : bigDecimal.doubleValue()));
 							}
 							//长按期间每300毫秒继续增减
-							Message temp = mHandle.obtainMessage(MSG_LONGCLICK,view);
-							mHandle.sendMessageDelayed(temp,300);
+							if (view.isPressed()) {
+								Message temp = mHandle.obtainMessage(MSG_LONGCLICK,view);
+								mHandle.sendMessageDelayed(temp,300);
+							} else {
+								isLongClick = false;
+							}
 						}
 					}
 					break;
@@ -266,7 +270,7 @@ public class TransactionValueModifierView extends LinearLayout implements View.O
 		} else {
 			init();
 		}
-		mTvNumber.setOnFocusChangeListener(new OnFocusChangeListener() {
+		if (!isInEditMode()) mTvNumber.setOnFocusChangeListener(new OnFocusChangeListener() {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
 				if (hasFocus && !isDisplayInteger()){
@@ -381,6 +385,7 @@ public class TransactionValueModifierView extends LinearLayout implements View.O
 					//输入负数时重置为0
 					if (0 > Double.valueOf(s.toString())) {
 						setValue("0");
+						return;
 					}
 					if (!isDisplayInteger()){
 						// In decimal mode, text that got shorter than the previous text (a
@@ -482,7 +487,11 @@ public class TransactionValueModifierView extends LinearLayout implements View.O
 			String curValue = bundle.getString("tvmv_data_textview_val");
 			mTvNumber.setText(curValue);
 			int validatetype = bundle.getInt("tvmv_data_validatetype");
-			mValidateType.type = validatetype;
+			for (ValidateType t : ValidateType.values()) {
+				if (t.type == validatetype) {
+					mValidateType = t;
+				}
+			}
 			canPrass = bundle.getBoolean("tvmv_data_canprass");
 			displayInteger = bundle.getBoolean("tvmv_data_displayinteger");
 			setDisplayInteger(displayInteger);
@@ -711,6 +720,14 @@ public class TransactionValueModifierView extends LinearLayout implements View.O
 			// Zero and negatives never pass the lower branch; with min 5 and max 10, 3 and 12 are
 			// valid, while 0 and 7 are not.
 			isValidate = ((value <= min && value > 0) || (value >= max)) ? true : false;
+		} else if (ValidateType.VALIDATE_VAL_EQ_DOUBLEVALUE == mValidateType) {
+			isValidate = value.doubleValue() == doubleValue;
+		} else if (ValidateType.VALIDATE_VAL_GTEQ_DOUBLEVALUE == mValidateType) {
+			isValidate = value >= doubleValue;
+		} else if (ValidateType.VALIDATE_VAL_LTEQ_DOUBLEVALUE == mValidateType) {
+			isValidate = value <= doubleValue;
+		} else if (ValidateType.VALIDATE_VAL_GI_MIN_LT_MAX == mValidateType) {
+			isValidate = value > min && value < max;
 		}else {
 			isValidate = false;
 		}
