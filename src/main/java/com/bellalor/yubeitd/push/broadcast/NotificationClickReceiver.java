@@ -67,7 +67,11 @@ public class NotificationClickReceiver extends BroadcastReceiver {
 	 private boolean isAppInForeground(Context context, String packageName) {
 	        android.app.ActivityManager am = (android.app.ActivityManager)     
 	       context.getSystemService(Context.ACTIVITY_SERVICE);  
-	        ComponentName cn = am.getRunningTasks(1).get(0).topActivity;   
+	        List<android.app.ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+	        if (tasks == null || tasks.isEmpty()) {
+	              return false;
+	        }
+	        ComponentName cn = tasks.get(0).topActivity;   
 	        String currentPackageName = cn.getPackageName();  
 	        if(!TextUtils.isEmpty(currentPackageName) && currentPackageName.equals(packageName)) {
 	              return true;
