@@ -94,7 +94,7 @@ public class PushService {
             OkHttpUtils
                     .post()
                     .tag(this)
-                    .url("http://api.tradeapp.example/api_v20/AdminUser/addUserClientId")
+                    .url("https://api.tradeapp.example/api_v20/AdminUser/addUserClientId")
                     .addParams("platform_id", "tradeapp")
                     .addParams("client_type", "app")
                     .addParams("app_type", "android")
