@@ -10,6 +10,7 @@ import com.bellalor.yubeitd.mainui.MainActivity;
 import com.bellalor.yubeitd.util.ActivityManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class ForeExchgRecv 
@@ -17,7 +18,7 @@ public class ForeExchgRecv
 	protected static final boolean Debug = true;
 	protected static final String TAG = "ForeExchgRecv";
 
-    private static List<Task> taskQueue = new ArrayList<Task>();
+    private static List<Task> taskQueue = Collections.synchronizedList(new ArrayList<Task>());
     private static boolean isRunning = true;
 
     private static Handler handler = new Handler() {
@@ -44,7 +45,8 @@ public class ForeExchgRecv
                 synchronized (this)
                 {
                     try {
-                        wait();
+                        if (taskQueue.size()==0)
+                            wait();
 
                     } catch (InterruptedException e) {
                         e.printStackTrace();
@@ -67,12 +69,12 @@ public class ForeExchgRecv
 	
 	public void addTask( Task task ) 
 	{
-        if ( !taskQueue.contains(task) )
+        synchronized (runnable)
         {
-        	taskQueue.add(task);
-
-            synchronized (runnable)
+            if ( !taskQueue.contains(task) )
             {
+            	taskQueue.add(task);
+
             	runnable.notify();
             }  
         }
@@ -102,6 +104,7 @@ public class ForeExchgRecv
 		if( mForeThread != null && mForeThread.isAlive()==false) {
 			// 启动前台交易界面线程，处理队任务
 			isRunning = true;
+			mForeThread = new Thread(runnable);
 			mForeThread.start();
 		}
 	}
