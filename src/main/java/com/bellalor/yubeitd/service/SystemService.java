@@ -71,6 +71,7 @@ public class SystemService {
 			try {
 				access = new RandomAccessFile( file, "rw" );
 				access.write(bytes);
+				access.setLength(bytes.length);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -117,6 +118,11 @@ public class SystemService {
 			
 		} catch (IOException e) {
 			e.printStackTrace();
+			try {
+				inputStream.close();
+			} catch (IOException ignored) {
+			}
+			return null;
 		}
 		
 		return baos.toByteArray();
@@ -132,7 +138,7 @@ public class SystemService {
 		
 		ByteArrayInputStream bais = new ByteArrayInputStream(buffer);  
 		BitmapDrawable bmpDraw = (BitmapDrawable) Drawable.createFromStream(bais, "image");  
-		Bitmap byteArrayTobitmap = bmpDraw.getBitmap();
+		Bitmap byteArrayTobitmap = bmpDraw != null ? bmpDraw.getBitmap() : null;
 		
 		return byteArrayTobitmap;
 	}
@@ -146,7 +152,7 @@ public class SystemService {
 			return null;
 		
 		BitmapDrawable bmpDraw = (BitmapDrawable) Drawable.createFromStream(inputStream, "image");  
-		Bitmap byteArrayTobitmap = bmpDraw.getBitmap();
+		Bitmap byteArrayTobitmap = bmpDraw != null ? bmpDraw.getBitmap() : null;
 		
 		return byteArrayTobitmap;
 	}	
