@@ -232,10 +232,10 @@ public class StatisticsAppConstant {
     public static final String ClickEaTradeStrategy = "click_ea_tradeStrategy";//交易策略
     public static final String ClickEaCapacityPossess = "click_ea_capacityPossess";//我有能力找到EA
     public static final String ClickEaCheckOrderHistory = "click_ea_checkOrderHistory";//查看历史实盘
-    public static final String ClickEaMyCustomerService = "click_ea_myCustomerService ";//EA 我的客服
+    public static final String ClickEaMyCustomerService = "click_ea_myCustomerService";//EA 我的客服
     /**
      * The value uses click_me_, not the click_mine_ prefix of the other Mine clicks.
      */
-    public static final String ClickMeMyCustomerService = "click_me_myCustomerService ";//我的 我的客服
+    public static final String ClickMeMyCustomerService = "click_me_myCustomerService";//我的 我的客服
 
 }
