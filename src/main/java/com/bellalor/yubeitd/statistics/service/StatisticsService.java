@@ -173,22 +173,30 @@ public class StatisticsService
         public void run()
         {
             // Events are written only when eventWriteCount is above 0. The json and the count are
-            // reset after the write.
+            // taken and reset under the lock before the write.
             while (isRunning) {
-                if (eventWriteCount > 0) {
+                String json = null;
+                synchronized (this) {
+                    if (eventWriteCount > 0) {
+                        json = eventWriteJson;
+                        eventWriteJson = "";
+                        eventWriteCount = 0;
+                        notifyAll();
+                    }
+                }
+                if (null != json) {
                     StatisticsFileUtils.get().write(
-                            eventWriteJson,
+                            json,
                             rootDir + File.separator + statisticsDir + File.separator
                                     + eventDir,
                             StatisticsUtils.get().formatTimestamp(System.currentTimeMillis(), "MMddHHmmss"));
-
-                    eventWriteJson = "";
-                    eventWriteCount = 0;
                 }
 
                 synchronized (this) {
                     try {
-                        wait();
+                        if (0 == eventWriteCount) {
+                            wait();
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -203,20 +211,28 @@ public class StatisticsService
         public void run()
         {
             while (isRunning) {
-                if (pageWriteCount > 0) {
+                String json = null;
+                synchronized (this) {
+                    if (pageWriteCount > 0) {
+                        json = pageWriteJson;
+                        pageWriteJson = "";
+                        pageWriteCount = 0;
+                        notifyAll();
+                    }
+                }
+                if (null != json) {
                     StatisticsFileUtils.get().write(
-                            pageWriteJson,
+                            json,
                             rootDir + File.separator + statisticsDir + File.separator
                                     + pageDir,
                             StatisticsUtils.get().formatTimestamp(System.currentTimeMillis(), "MMddHHmmss"));
-
-                    pageWriteJson = "";
-                    pageWriteCount = 0;
                 }
 
                 synchronized (this) {
                     try {
-                        wait();
+                        if (0 == pageWriteCount) {
+                            wait();
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -818,7 +834,7 @@ public class StatisticsService
 
     private void saveEvents()
     {
-        eventWriteCount = getEventModels().size() - 1;
+        int writeCount = getEventModels().size() - 1;
         StatisticsEventRequestData data = new StatisticsEventRequestData();
         StatisticsEventRequestDataBody body = new StatisticsEventRequestDataBody();
         body.setUser(user);
@@ -826,17 +842,48 @@ public class StatisticsService
         // The list is serialized before the clear below because subList is a view of the same
         // list. The newest event is left out and kept, since its next event code is filled in only
         // by the following onEvent. With 11 events, 10 are written and 1 stays.
-        body.setList(getEventModels().subList(0, eventWriteCount));
+        body.setList(getEventModels().subList(0, writeCount));
 
         data.setBody(body);
-        eventWriteJson = mGson.toJson(data);
+        String json = mGson.toJson(data);
 
         getEventModels().clear();
 
         getEventModels().add(getLastEvent());
 
+        postEventWrite(json, writeCount);
+    }
+
+    private void postEventWrite(String json, int count)
+    {
         synchronized (eventStatisticsWhiteRunnable) {
-            eventStatisticsWhiteRunnable.notify();
+            // A batch not yet taken by the writer thread is kept until it is taken.
+            while (eventWriteCount > 0) {
+                try {
+                    eventStatisticsWhiteRunnable.wait();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+            eventWriteJson = json;
+            eventWriteCount = count;
+            eventStatisticsWhiteRunnable.notifyAll();
+        }
+    }
+
+    private void postPageWrite(String json, int count)
+    {
+        synchronized (pageStatisticsWhiteRunnable) {
+            while (pageWriteCount > 0) {
+                try {
+                    pageStatisticsWhiteRunnable.wait();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+            pageWriteJson = json;
+            pageWriteCount = count;
+            pageStatisticsWhiteRunnable.notifyAll();
         }
     }
 
@@ -844,7 +891,7 @@ public class StatisticsService
     {
         // Everything is written and the list is left empty, unlike saveEvents. The json is built
         // before the clear for the same reason.
-        eventWriteCount = getEventModels().size();
+        int writeCount = getEventModels().size();
         StatisticsEventRequestData data = new StatisticsEventRequestData();
         StatisticsEventRequestDataBody body = new StatisticsEventRequestDataBody();
         body.setUser(user);
@@ -852,13 +899,11 @@ public class StatisticsService
         body.setList(getEventModels());
 
         data.setBody(body);
-        eventWriteJson = mGson.toJson(data);
+        String json = mGson.toJson(data);
 
         getEventModels().clear();
 
-        synchronized (eventStatisticsWhiteRunnable) {
-            eventStatisticsWhiteRunnable.notify();
-        }
+        postEventWrite(json, writeCount);
     }
 
     private void savePages(int position)
@@ -866,33 +911,31 @@ public class StatisticsService
         // Only pages before the first open one are written, minus one more. If the first open page
         // is at index 11, indices 0 to 9 (10 pages) are written and removed, and index 10 onward
         // stays in memory.
-        pageWriteCount = position - 1;
+        int writeCount = position - 1;
         StatisticsPageRequestData data = new StatisticsPageRequestData();
         StatisticsPageRequestDataBody body = new StatisticsPageRequestDataBody();
         body.setApp(app);
         body.setUser(user);
-        body.setList(getPageModels().subList(0, pageWriteCount));
+        body.setList(getPageModels().subList(0, writeCount));
         data.setBody(body);
         data.setBody(body);
-        pageWriteJson = mGson.toJson(data);
+        String json = mGson.toJson(data);
 
         // Removing from index 0 the same number of times shifts the open pages to the front.
-        for (int i = 0; i < pageWriteCount; i++) {
+        for (int i = 0; i < writeCount; i++) {
             getPageModels().remove(0);
         }
 
-        synchronized (pageStatisticsWhiteRunnable) {
-            pageStatisticsWhiteRunnable.notify();
-        }
+        postPageWrite(json, writeCount);
     }
 
     private void saveAllPages()
     {
-        pageWriteCount = getPageModels().size();
+        int writeCount = getPageModels().size();
         long finishTime = System.currentTimeMillis();
         // Open pages get the finish time so the file has a complete record. Their positions are
         // kept so onRestart can reopen them. The list itself is not cleared here.
-        for (int i = 0; i < pageWriteCount; i++) {
+        for (int i = 0; i < writeCount; i++) {
             if (0 == getPageModels().get(i).getOutTimestamp()) {
                 lastUnfinishedPagePositions.add(i);
                 getPageModels().get(i).setOutTimestamp(finishTime);
@@ -904,11 +947,9 @@ public class StatisticsService
         body.setUser(user);
         body.setList(getPageModels());
         data.setBody(body);
-        pageWriteJson = mGson.toJson(data);
+        String json = mGson.toJson(data);
 
-        synchronized (pageStatisticsWhiteRunnable) {
-            pageStatisticsWhiteRunnable.notify();
-        }
+        postPageWrite(json, writeCount);
     }
 
     private void saveDeviceEndLog()
@@ -1090,6 +1131,7 @@ public class StatisticsService
                         getPageModels().get(lastUnfinishedPagePositions.get(i)).setOutTimestamp(0);
                     }
                 }
+                lastUnfinishedPagePositions.clear();
             }
         }
 
