@@ -181,6 +181,7 @@ public class LoginFragment extends BaseFragment implements View.OnTouchListener 
                 UserInfoParser uip = new UserInfoParser((String) obj);
                 UserInfoResponse uir = uip.parse();
                 if (uir == null) {
+                    loginClickable = true;
                     return;
                 } else {
                     int code = uir.getRetcode();
@@ -421,6 +422,7 @@ public class LoginFragment extends BaseFragment implements View.OnTouchListener 
                 }
             } else {
                 tips(event.message);
+                finishLogin();
             }
         }
     }
@@ -435,6 +437,7 @@ public class LoginFragment extends BaseFragment implements View.OnTouchListener 
                 finishLogin();
             } else {
                 tips(event.message);
+                finishLogin();
             }
         }
     }
