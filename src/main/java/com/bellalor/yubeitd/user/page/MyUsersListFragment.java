@@ -182,7 +182,9 @@ public class MyUsersListFragment extends BaseFragment implements DropRefreshList
 			// CrmDataManagement holds now.
 			mAdapter.notifyDataSetChanged();
 		}else{
-			// A failed response resets the footer as if more pages remain.
+			// A failed response resets the footer as if more pages remain, and steps the page
+			// counter back so the same page is requested again.
+			pageNumber--;
 			lv_users_list.onLoad(0);
 		}
 	}
