@@ -106,7 +106,7 @@ public class PersonEmailFragment extends BaseFragment implements
 				   if(et_person_email.getText().toString().trim().equals(email)){
 					   tips("保存成功");
 				   }else{
-					   if(isEmailValid(et_person_email.getText().toString())){
+					   if(isEmailValid(et_person_email.getText().toString().trim())){
 					   	   
 					   	   bd.putString("investEmail", et_person_email.getText().toString().trim());
 					   	   
