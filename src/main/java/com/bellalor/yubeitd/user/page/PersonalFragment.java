@@ -80,6 +80,7 @@ public class PersonalFragment extends BaseFragment {
 	private ListView lv_presonal;
 	public PersonalHeadView headView;
 	private PersonalAdapter mAdapter;
+	private boolean mPageStartRecorded;
 
 	public static ImageView iv_personal_head;
 	SelectPicPopupWindow menuWindow;
@@ -165,8 +166,10 @@ public class PersonalFragment extends BaseFragment {
 		// page start; the flag is consumed here so the next creation is counted.
 		if (!AppConstant.clickTradeButNotLogin) {
 			StatisticsService.get().onPageStart("page_mine");
+			mPageStartRecorded = true;
 		} else {
 			AppConstant.clickTradeButNotLogin = false;
+			mPageStartRecorded = false;
 		}
 		return super.onCreateView(inflater, container, savedInstanceState);
 	}
@@ -365,7 +368,7 @@ public class PersonalFragment extends BaseFragment {
 								"image/*");
 						startActivityForResult(it, PHOTO_ALBUM);
 					} catch (Exception ex) {
-						e.printStackTrace();
+						ex.printStackTrace();
 					}
 				}
 				break;
@@ -382,7 +385,7 @@ public class PersonalFragment extends BaseFragment {
 		super.onDestroyView();
 		// Mirrors onCreateView: the page end is recorded only when the matching start was
 		// recorded.
-		if (!AppConstant.clickTradeButNotLogin) {
+		if (mPageStartRecorded) {
 			StatisticsService.get().onPageEnd("page_mine");
 		}
 	}
@@ -537,12 +540,12 @@ public class PersonalFragment extends BaseFragment {
 			// Reads the DATA column of the first row; when that column is null, or the query gives
 			// no cursor, the path is worked out by UpLoadUtil instead.
 			int columnIndex = c.getColumnIndexOrThrow(filePathColumn[0]);
-			c.moveToFirst();
-			if (c.getString(columnIndex) != null) {
+			if (c.moveToFirst() && c.getString(columnIndex) != null) {
 				imgPath = c.getString(columnIndex);
 			} else {
 				imgPath = UpLoadUtil.getImageAbsolutePath(mOwnActivity, mUri);
 			}
+			c.close();
 
 		} else {
 			imgPath = UpLoadUtil.getImageAbsolutePath(mOwnActivity, mUri);
@@ -1076,10 +1079,10 @@ public class PersonalFragment extends BaseFragment {
 			// otherId is whoever is not the current user: if the message was received by us, it is
 			// the sender. The list is redrawn only when that person's chat room is not the one
 			// open, so unread counts change only for conversations not being viewed.
-			if (!otherId.equals(ChatDataManagement.get().getOtherId())) {
+			if (mAdapter != null && !otherId.equals(ChatDataManagement.get().getOtherId())) {
 				mAdapter.notifyDataSetChanged();
 			}
-		} else if (3 == event.getType()) {
+		} else if (3 == event.getType() && mAdapter != null) {
 			mAdapter.notifyDataSetChanged();
 		}
 	}
@@ -1089,7 +1092,9 @@ public class PersonalFragment extends BaseFragment {
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void handleDeleteChatRoomEvent(ChatDeleteLastItemEvent event) {
-		mAdapter.notifyDataSetChanged();
+		if (mAdapter != null) {
+			mAdapter.notifyDataSetChanged();
+		}
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
