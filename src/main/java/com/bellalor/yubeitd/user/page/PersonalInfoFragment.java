@@ -75,10 +75,12 @@ import com.bellalor.yubeitd.util.Utils;
 import com.bellalor.yubeitd.util.sync.AsynImageLoader;
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,7 +100,7 @@ public class PersonalInfoFragment extends BaseFragment implements OnTouchListene
 	String investAge;
 	String zone;
 	private View footView;
-	private static String isMe;
+	private String isMe;
 	private AsynImageLoader imageLoader;
 	private String user_id;
 	private String lastPage;
@@ -310,9 +312,9 @@ public class PersonalInfoFragment extends BaseFragment implements OnTouchListene
 						// 最后根据索引值获取图片路径
 						String path = cursor.getString(column_index);
 						if (path != null) {
-							if (path.endsWith("jpg") || path.endsWith("png")
-									|| path.endsWith("JPG")
-									|| path.endsWith("PNG")) {
+							String lowerPath = path.toLowerCase();
+							if (lowerPath.endsWith("jpg") || lowerPath.endsWith("png")
+									|| lowerPath.endsWith("jpeg")) {
 								String sdStatus = Environment
 										.getExternalStorageState();
 								if (sdStatus
@@ -406,6 +408,7 @@ public class PersonalInfoFragment extends BaseFragment implements OnTouchListene
 		if (xin != null) {
 			xin.compress(Bitmap.CompressFormat.JPEG, 50, out);
 		}
+		closeStream(out);
 		this.path = rootPath + childPath;
 		upLoadPic();
 	}
@@ -435,12 +438,23 @@ public class PersonalInfoFragment extends BaseFragment implements OnTouchListene
 		if (xin != null) {
 			xin.compress(Bitmap.CompressFormat.JPEG, 50, out);
 		}
+		closeStream(out);
 		
 		if (PicUtils.readBitmapDegree(this.path) > 0) {
 			xin = PicUtils.rotateBitmap(
 					PicUtils.readBitmapDegree(this.path), xin);
 		}
 		upLoadPic();
+	}
+
+	private static void closeStream(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	private void alert() {
@@ -486,6 +500,7 @@ public class PersonalInfoFragment extends BaseFragment implements OnTouchListene
 		if("rootpage".equals(lastPage)){
 			mOwnActivity.setTabHostVisible(true);
 		}
+		mOwnActivity.unregisterReceiver(mBroadcastReceiver);
 		super.onDestroyView();
 	}
 
@@ -849,7 +864,9 @@ public class PersonalInfoFragment extends BaseFragment implements OnTouchListene
 							} else {
 								if (Utils.notEmpty(path)) {
 									try {
-										iv_header.setImageBitmap(BitmapFactory.decodeStream(new FileInputStream(new File(path))));
+										FileInputStream in = new FileInputStream(new File(path));
+										iv_header.setImageBitmap(BitmapFactory.decodeStream(in));
+										closeStream(in);
 									} catch (FileNotFoundException e) {
 										iv_header.setImageResource(R.drawable.person_head);
 										e.printStackTrace();
