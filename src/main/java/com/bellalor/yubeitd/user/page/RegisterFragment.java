@@ -61,6 +61,7 @@ public class RegisterFragment extends BaseFragment implements View.OnTouchListen
 	private String graphicVerificationUrl = "";
 	private String graphicVerificationKey = "";
 	private boolean graphicThreadStarted = false;
+	private boolean graphicReloadPending = false;
 	private Runnable runnable = new Runnable() {
 
 		@Override
@@ -72,10 +73,13 @@ public class RegisterFragment extends BaseFragment implements View.OnTouchListen
 				message.obj = bitmap;
 				mHandle.sendMessage(message);
 				// wait until a reload of the image is requested
-				synchronized (runnable) {
+				synchronized (this) {
 					try {
 
-						runnable.wait();
+						while (!graphicReloadPending && RegisterFragment.this.graphicThreadStarted) {
+							this.wait();
+						}
+						graphicReloadPending = false;
 
 					} catch (InterruptedException e) {
 						e.printStackTrace();
@@ -249,6 +253,7 @@ public class RegisterFragment extends BaseFragment implements View.OnTouchListen
 			}
 			graphicVerificationProgress.setVisibility(View.VISIBLE);
 			synchronized (runnable) {
+				graphicReloadPending = true;
 				runnable.notify();
 			}
 
@@ -418,6 +423,7 @@ public class RegisterFragment extends BaseFragment implements View.OnTouchListen
 								graphicVerificationKey = response.getData().getKey();
 								if (graphicThreadStarted) {
 									synchronized (runnable) {
+										graphicReloadPending = true;
 										runnable.notify();
 									}
 								} else {
@@ -451,6 +457,11 @@ public class RegisterFragment extends BaseFragment implements View.OnTouchListen
 	public void onDestroyView() {
 		super.onDestroyView();
 		graphicThreadStarted = false;
+		if (runnable != null) {
+			synchronized (runnable) {
+				runnable.notify();
+			}
+		}
 		runnable = null;
 		mOwnActivity.setTabHostVisible(true);
 	}
