@@ -248,7 +248,18 @@ public class RelevanceNewNumberFragment extends BaseFragment implements View.OnT
 	}
 
 	@Override
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
+		if (!hidden) {
+			mOwnActivity.setTabHostVisible(false);
+		}
+	}
+
+	@Override
 	public void onDestroyView() {
+		if (mCountDowner != null) {
+			mCountDowner.cancel();
+		}
 		super.onDestroyView();
 		mOwnActivity.setTabHostVisible(true);
 	}
