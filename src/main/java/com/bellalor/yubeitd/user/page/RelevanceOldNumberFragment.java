@@ -82,6 +82,7 @@ public class RelevanceOldNumberFragment extends BaseFragment implements View.OnT
 		top.setVisibility(View.VISIBLE);
 		left = top.findViewById(R.id.layout_left);
 		left.setVisibility(View.VISIBLE);
+		left.setOnClickListener(this);
 
 		et_mobile = (EditText) view.findViewById(R.id.et_login_mobile);
 		et_pwd = (EditText) view.findViewById(R.id.et_login_pwd);
