@@ -199,9 +199,9 @@ public final class DataUtil {
             //周六
             begin.setDate(begin.getDate()-1);
         }
-        Date end = new Date();
-        // end starts from the device clock, not mInternetDate. Only its day of month comes from
-        // begin, plus one, so its month and year are those of the current system date.
+        Date end = new Date(begin.getTime());
+        // end starts from the weekend-adjusted begin and moves one day forward, rolling across
+        // month and year as needed.
         end.setDate(begin.getDate()+1);
         end.setHours(time[2]);
         end.setMinutes(time[3]);
@@ -536,7 +536,7 @@ public final class DataUtil {
         return sDate;
     }
     public static String getCurrentData() {
-        SimpleDateFormat   sDateFormat   =   new   SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat   sDateFormat   =   new   SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String     date   =   sDateFormat.format(new     Date());
         return date;
     }
@@ -909,7 +909,7 @@ public final class DataUtil {
      */
     public static String getNumberWithComma(double number) {
         // Prints 1234.5 as "1,234.50".
-        DecimalFormat df = new DecimalFormat("#,###.00");
+        DecimalFormat df = new DecimalFormat("#,##0.00");
         //0 直接显示为 "0"
         if(0 == number) {
             return "0";
