@@ -43,7 +43,10 @@ public class Installtion {
 
 	private static void writeInstallationFile(File installation) throws IOException {
 		FileOutputStream out = new FileOutputStream(installation);
-		out.write(UUID.randomUUID().toString().getBytes("UTF-8"));
-		out.close();
+		try {
+			out.write(UUID.randomUUID().toString().getBytes("UTF-8"));
+		} finally {
+			out.close();
+		}
 	}
 }
