@@ -52,10 +52,13 @@ public class UpLoadUtil {
 			InputStream in = new FileInputStream(file);
 			byte[] buffer = new byte[4096];
 			int n;
-			while ((n = in.read(buffer)) != -1) {
-				out.write(buffer, 0, n);
+			try {
+				while ((n = in.read(buffer)) != -1) {
+					out.write(buffer, 0, n);
+				}
+			} finally {
+				in.close();
 			}
-			in.close();
 			out.write((lineEnd + "--" + boundary + "--" + lineEnd).getBytes("UTF-8"));
 			out.flush();
 			out.close();
@@ -97,9 +100,13 @@ public class UpLoadUtil {
 					return Environment.getExternalStorageDirectory() + "/" + split[1];
 				}
 			} else if ("com.android.providers.downloads.documents".equals(authority)) {
-				Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-						Long.valueOf(docId));
-				return getDataColumn(context, contentUri, null, null);
+				try {
+					Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+							Long.valueOf(docId));
+					return getDataColumn(context, contentUri, null, null);
+				} catch (NumberFormatException e) {
+					return null;
+				}
 			} else if ("com.android.providers.media.documents".equals(authority)) {
 				if ("image".equals(split[0])) {
 					return getDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
