@@ -18,6 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
@@ -219,10 +220,10 @@ public class Utils {
 	public static void downLoadImg(AsynImageLoader loader, final ImageView imageView, String url,
 			int defaultResId, Context context, final int width, final int height) {
 		imageView.setImageResource(defaultResId);
+		imageView.setTag(url);
 		if (!notEmpty(url)) {
 			return;
 		}
-		imageView.setTag(url);
 		loader.showPngAsync(url, new AsynImageLoader.ImageCallback() {
 			@Override
 			public void loadImage(String imageUrl, Bitmap bitmap) {
@@ -273,7 +274,15 @@ public class Utils {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inPreferredConfig = Bitmap.Config.RGB_565;
 		InputStream in = context.getResources().openRawResource(resId);
-		imageView.setImageBitmap(BitmapFactory.decodeStream(in, null, options));
+		try {
+			imageView.setImageBitmap(BitmapFactory.decodeStream(in, null, options));
+		} finally {
+			try {
+				in.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	// ---------------- app and web ----------------
