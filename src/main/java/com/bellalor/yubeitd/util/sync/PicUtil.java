@@ -41,13 +41,21 @@ public class PicUtil {
 		}
 		Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
 		if (bitmap != null) {
+			FileOutputStream out = null;
 			try {
 				cacheFile.getParentFile().mkdirs();
-				FileOutputStream out = new FileOutputStream(cacheFile);
+				out = new FileOutputStream(cacheFile);
 				out.write(data);
 				out.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+				if (out != null) {
+					try {
+						out.close();
+					} catch (IOException ignored) {
+					}
+				}
+				cacheFile.delete();
 			}
 		}
 		return bitmap;
