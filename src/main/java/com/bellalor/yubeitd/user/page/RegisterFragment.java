@@ -456,6 +456,9 @@ public class RegisterFragment extends BaseFragment implements View.OnTouchListen
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		if (mCountDowner != null) {
+			mCountDowner.cancel();
+		}
 		graphicThreadStarted = false;
 		if (runnable != null) {
 			synchronized (runnable) {
