@@ -250,12 +250,12 @@ public class RegisterFragment extends BaseFragment implements View.OnTouchListen
 				requestGraphicVerification();
 			} else {
 				img_graphic_verification.setClickable(false);
+				synchronized (runnable) {
+					graphicReloadPending = true;
+					runnable.notify();
+				}
 			}
 			graphicVerificationProgress.setVisibility(View.VISIBLE);
-			synchronized (runnable) {
-				graphicReloadPending = true;
-				runnable.notify();
-			}
 
 			break;
 
