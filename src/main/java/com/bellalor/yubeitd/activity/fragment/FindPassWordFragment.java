@@ -224,16 +224,16 @@ public class FindPassWordFragment extends BaseFragment implements View.OnTouchLi
                 break;
             case R.id.img_find_pwd_graphic_verification:
                 // Without a URL, a new captcha is requested from the server. Otherwise the loader
-                // thread is woken below to download the current URL again.
+                // thread is woken to download the current URL again.
                 if (TextUtils.isEmpty(graphicVerificationUrl)) {
                     requestGraphicVerification();
                 } else {
                     img_graphic_verification.setClickable(false);
+                    synchronized (runnable) {
+                        runnable.notify();
+                    }
                 }
                 graphicVerificationProgress.setVisibility(View.VISIBLE);
-                synchronized (runnable) {
-                    runnable.notify();
-                }
                 break;
             case R.id.btn_find_pwd_commit:
                 // Submitting checks the phone number and the form, but not the captcha.
