@@ -33,6 +33,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The deep-link router BaseFragment.clickAdverToPage, from the home page as banners, notices and pushes use it. */
@@ -101,6 +102,16 @@ public class ClickAdverToPageTest {
 		assertEquals("您已登录，请先退出当前账号", ShadowToast.getTextOfLatestToast());
 		assertSame(null, open("jyjapp://gojyjregister"));
 		assertTrue(open("jyjapp://gojyjusercenter") instanceof PersonalInfoFragment);
+	}
+
+	@Test
+	public void theUserCentreLinkAsksASignedOutUserToSignIn() {
+		store();
+		main = start();
+		assertSame(null, open("jyjapp://gojyjusercenter"));
+		clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+		idle(400);
+		assertTrue(top(main) instanceof LoginFragment);
 	}
 
 	@Test
