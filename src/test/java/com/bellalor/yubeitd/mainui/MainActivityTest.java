@@ -89,6 +89,23 @@ public class MainActivityTest {
 		assertEquals(View.GONE, third.findViewById(R.id.main_floating).getVisibility());
 	}
 
+	@Test
+	public void aShownFloatingAdThatTheServerWithdrewClosesOnATap() {
+		Store store = store("adver");
+		store.add("adver", rec("ad_position", 1, "article_id", 203, "link", "http://m.goldapp.example/c.html", "headline_image_url",
+				"http://static.example/img/fc.png?w=20&h=20"));
+		String cache = Constants.PAGE_CACHE_PATH + "/floatingadver";
+		start();
+		assertTrue(until(() -> FileUtil.getCacheFile("http://static.example/img/fc.png?w=20&h=20").exists()));
+		store.clear("adver");
+		MainActivity second = main(null);
+		assertTrue(until(() -> !new File(cache).exists()));
+		assertEquals(View.VISIBLE, second.findViewById(R.id.main_floating).getVisibility());
+		second.findViewById(R.id.main_floating_advertise).performClick();
+		idle(300);
+		assertEquals(View.GONE, second.findViewById(R.id.main_floating).getVisibility());
+	}
+
 	/** Rules of the cached floating ad (answer to index_adapp ad_position=1): another ad replaces it, none deletes it. */
 	@Test
 	public void floatingAdCacheFollowsTheServersAnswer() {
