@@ -342,11 +342,21 @@ public class PushDemoReceiver extends BroadcastReceiver {
      } 
 	 
 	 /**
-	  * Only the single topmost task is inspected, so any other app on top makes this false.
+	  * False when this process is not in the foreground (from Lollipop on, only this app's own
+	  * tasks are listed). Otherwise only the single topmost task is inspected, so any other app on
+	  * top makes this false.
 	  */
 	 public static boolean isAppInForeground(Context context, String packageName) {  
 	        android.app.ActivityManager am = (android.app.ActivityManager)     
 	       context.getSystemService(Context.ACTIVITY_SERVICE);  
+	        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP && am.getRunningAppProcesses() != null) {
+	              for (android.app.ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
+	                    if (info.pid == android.os.Process.myPid()
+	                              && info.importance != android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+	                          return false;
+	                    }
+	              }
+	        }
 	        ComponentName cn = am.getRunningTasks(1).get(0).topActivity;   
 	        String currentPackageName = cn.getPackageName();  
 	        if(!TextUtils.isEmpty(currentPackageName) && currentPackageName.equals(packageName)) {
