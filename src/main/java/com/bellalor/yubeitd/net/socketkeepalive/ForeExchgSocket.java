@@ -99,6 +99,7 @@ public abstract class ForeExchgSocket extends SocketThreadPoll {
     /**
      * Loops until a connect attempt yields a connected session. A failed attempt disposes its
      * connector and waits 5 s. An exception escaping an attempt also waits 5 s, then starts over.
+     * An interrupt during a wait ends the loop with null.
      */
     @Override
     public IoSession startSocket(SocketIoHandlerAdpter receiverAdapter) {
@@ -120,8 +121,8 @@ public abstract class ForeExchgSocket extends SocketThreadPoll {
                     connector.setConnectTimeoutMillis(30000L);
                     (( SocketSessionConfig)connector.getSessionConfig()).setTcpNoDelay(true);
                     ConnectFuture connFuture = connector.connect();
-                    // Interrupts are ignored while waiting, so a thread inside startSocket cannot
-                    // be stopped by interrupting it.
+                    // Interrupts are ignored while waiting here; the 5 s wait after a failure
+                    // stops on one.
                     connFuture.awaitUninterruptibly();
                     session = connFuture.isConnected() ? connFuture.getSession() : null;
                     if(!connFuture.isDone())
@@ -158,10 +159,16 @@ public abstract class ForeExchgSocket extends SocketThreadPoll {
                 }
 
             } catch (Exception e) {
+                if (e instanceof InterruptedException) {
+                    Thread.currentThread().interrupt();
+                    return null;
+                }
                 try{
                     Thread.sleep(5000L);
                 }catch (InterruptedException e1) {
                     e1.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    return null;
                 }
             }
             
