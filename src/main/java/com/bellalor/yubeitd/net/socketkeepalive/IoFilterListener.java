@@ -31,6 +31,8 @@ public class IoFilterListener extends IoFilterAdapter {
         IoSession ioSession;
         // A close started by closeSocket carries "UserClosed" and is not reconnected.
         String intention = (String) session.getAttribute("intention");
+        // The close is passed down the chain first, whether or not a reconnect follows.
+        super.sessionClosed(nextFilter, session);
         if(Utils.notEmpty(intention))
         {
             if(intention.equals("UserClosed"))
@@ -42,11 +44,9 @@ public class IoFilterListener extends IoFilterAdapter {
         // closed管理
         if(echoSocket.mSession != null && echoSocket.mSession.isConnected())
         {
-            // The owner already holds another live session, so this close needs no reconnect and
-            // is not passed down the chain.
+            // The owner already holds another live session, so this close needs no reconnect.
             return;
         }
-        super.sessionClosed(nextFilter, session);
 
         // Retries every 3 s with no limit on the owner's current connector, blocking the thread
         // that delivered the close. The new session goes only to iSocketCb.reConnect; mSession is
