@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.graphics.Color;
 
+import com.bellalor.yubeitd.finance.quotation.protobuf.bean.CycleQuoteData.CycleQuoteDataResponse.CycleData;
 import com.bellalor.yubeitd.finance.quotation.protobuf.bean.Min1QuoteData.Min1QuoteDataResponse.Min1Data;
 
 import org.junit.Test;
@@ -35,6 +36,15 @@ public class MarketViewCalculatorTest {
 		calc.Sort(p, "getLatestPrice", null);
 		assertEquals(10, p.get(0).getLatestPrice());
 		assertEquals(50, p.get(4).getLatestPrice());
+	}
+
+	@Test
+	public void aFlatMarketShowsNoTrend() {
+		// bars all at 100: the triple-smoothed price stays 100, so its change is 0 on every bar
+		List<CycleData> bars = new ArrayList<>();
+		for (int i = 0; i < 5; i++)
+			bars.add(CycleData.newBuilder().setLatestPrice(100).setHighestPrice(100).setLowestPrice(100).build());
+		assertArrayEquals(new Float[] { 0f, 0f, 0f, 0f, 0f }, new MarketViewCalculator<CycleData>().buildEMA(4, bars).get(1));
 	}
 
 	@Test
