@@ -2,8 +2,10 @@ package com.bellalor.yubeitd.activity.fragment;
 
 import static com.bellalor.yubeitd.market.page.MarketTests.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,8 +22,10 @@ import com.bellalor.yubeitd.common.view.KLineView;
 import com.bellalor.yubeitd.common.view.TimeLineView;
 import com.bellalor.yubeitd.mainui.MainActivity;
 import com.bellalor.yubeitd.market.page.MarketFreeFrag;
+import com.bellalor.yubeitd.newtranscationtd.bean.event.SpdbDelayOpenLongEvent;
 import com.bellalor.yubeitd.stubserver.QuoteServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -105,6 +109,19 @@ public class ForeExchgeDetailFragmentTest {
 		assertEquals(View.GONE, v.findViewById(R.id.foreexchge_detail_info).getVisibility());
 		assertEquals("382.00", ((TextView) v.findViewById(R.id.tv_close1)).getText().toString());
 		assertEquals("380.00", ((TextView) v.findViewById(R.id.tv_pclose1)).getText().toString());
+	}
+
+	@Test
+	public void anOrderAnswerTakesTheProgressDialogAway() {
+		goldAndSilverTicks(quotes());
+		MainActivity main = startMarket();
+		openGold(main);
+		main.showProgressDialog();
+		SpdbDelayOpenLongEvent.ResponseEvent answer = new SpdbDelayOpenLongEvent.ResponseEvent();
+		answer.setSuccess(true);
+		EventBus.getDefault().post(answer);
+		idle(300);
+		assertFalse(((Dialog) ReflectionHelpers.getField(main, "loadingDialog")).isShowing());
 	}
 
 	@Test
