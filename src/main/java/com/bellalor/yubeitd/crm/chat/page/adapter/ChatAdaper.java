@@ -33,12 +33,14 @@ import com.bellalor.yubeitd.user.page.PersonalInfoFragment;
 import com.bellalor.yubeitd.util.ScreenManager;
 import com.bellalor.yubeitd.util.Utils;
 import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * Adapter for one chat conversation. Messages whose sender id equals oUserId are drawn on the
@@ -167,6 +169,7 @@ public class ChatAdaper extends BaseAdapter {
      */
     private void fillData(final ChatResponseHistoryContent content,
                           final ViewHolder holder, int position) {
+        holder.mFaceRequest = null;
         if (showTime(position)) {
             holder.mTimeLayout.setVisibility(View.VISIBLE);
             holder.mTime.setText(ChatUtil.get().formatTimestamp(content.getContent().getTimestamp(), "yyyy-MM-dd HH:mm:ss"));
@@ -331,6 +334,8 @@ public class ChatAdaper extends BaseAdapter {
         requestMessageFaceBody.setCategoryId(categroyId);
         requestMessageFaceBody.setKey(key);
         requestMessageFaceData.setBody(requestMessageFaceBody);
+        final Object request = new Object();
+        holder.mFaceRequest = request;
         // Requests are tagged with this adapter, so they can be cancelled together by that tag.
         OkHttpUtils.post().tag(this).url("http://imapi.chat-service.example/api/v1/im/chat/face")
                 .addParams("data", mGson.toJson(requestMessageFaceData)).build().execute(new StringCallback() {
@@ -342,6 +347,9 @@ public class ChatAdaper extends BaseAdapter {
 
             @Override
             public void onResponse(String response, int id) {
+                if (holder.mFaceRequest != request) {
+                    return;
+                }
                 ChatResponseMessageFace responseMessageFace = new ChatMessageFaceParser(response).parse();
                 // A body with a null url would throw here. Only the info flag is checked before
                 // the body is used.
@@ -375,19 +383,23 @@ public class ChatAdaper extends BaseAdapter {
     }
 
     /**
-     * Downloads the GIF as a String and passes its bytes to the view.
+     * Downloads the GIF bytes and passes them to the view.
      */
     private void loadChatMessageFace(final GifView gifView, String gifUrl) {
-        OkHttpUtils.get().tag(this).url(gifUrl).build().execute(new StringCallback() {
+        OkHttpUtils.get().tag(this).url(gifUrl).build().execute(new Callback<byte[]>() {
+            @Override
+            public byte[] parseNetworkResponse(Response response, int id) throws Exception {
+                return response.body().bytes();
+            }
+
             @Override
             public void onError(Call call, Exception e, int id) {
 
             }
 
             @Override
-            public void onResponse(String response, int id) {
-                // The string is converted back to bytes with the platform default charset.
-                gifView.setGifImage(response.getBytes());
+            public void onResponse(byte[] response, int id) {
+                gifView.setGifImage(response);
                 gifView.setGifImageType(GifView.GifImageType.COVER);
             }
         });
@@ -424,5 +436,6 @@ public class ChatAdaper extends BaseAdapter {
         private TextViewRecognizeLink  mLeftMessageText;
         private ImageView              mLeftMessageImage;
         private GifView                mLeftMessageFace;
+        private Object                 mFaceRequest;
     }
 }
