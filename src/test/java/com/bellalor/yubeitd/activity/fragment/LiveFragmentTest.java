@@ -112,6 +112,20 @@ public class LiveFragmentTest {
 	}
 
 	@Test
+	public void pullingTheEmptyListAsksForTheNewestAnswers() {
+		Store store = liveRecords(0);
+		MainActivity main = NewsTests.start();
+		click(main, R.id.home_live);
+		idle(500);
+		LiveFragment live = find(main, LiveFragment.class);
+		live.onLoadMore(); // nothing shown yet: the footer just closes
+		addAnswer(store, 1);
+		live.onRefresh();
+		expect(main, () -> rows(list(main)).size() == 1);
+		assertTrue(rows(list(main)).get(0).contains("解答1"));
+	}
+
+	@Test
 	public void timerTakesTheAnswersJustNewerAndReloadsWhenMoreCameIn() {
 		Store store = liveRecords(3);
 		MainActivity main = NewsTests.start();
