@@ -211,6 +211,18 @@ public class HomePageFragmentTest {
 	}
 
 	@Test
+	public void simulatedProfitChartsStayHiddenWithFewerThanThree() {
+		Store store = store("simaccount");
+		store.add("simaccount", rec("account", "M1", "userId", "1", "nickName", "金手指", "initMoney", 1000000, "netMoney", 1125600, "role", 1));
+		store.add("simaccount", rec("account", "M2", "userId", "2", "nickName", "稳健派", "initMoney", 1000000, "netMoney", 1086300, "role", 1));
+		main = start();
+		assertTrue(until(() -> com.bellalor.yubeitd.newtranscationtd.data.TranscationDataManeger.getInstance()
+				.getmSimulatedResponseHomeProfitRankListBody().size() == 2));
+		idle(300);
+		assertEquals(View.GONE, view(R.id.home_simulated_profit_charts).getVisibility());
+	}
+
+	@Test
 	public void shortcutsOpenTheirPages() {
 		store();
 		main = start();
