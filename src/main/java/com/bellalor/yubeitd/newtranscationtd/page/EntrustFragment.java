@@ -231,7 +231,8 @@ public class EntrustFragment extends BaseFragment implements BaseQuickAdapter.Re
                 switch (view.getId()) {
                     case R.id.trade_commission_item_cancel:
                         String title=TranscationDataManeger.getInstance().getSpdbProductMap().get(TranscationDataManeger.getInstance().getmSpdbCurrentCommisionOrderSerialList()
-                                .get(position).getProductCode()).getName();
+                                .get(position).getProductCode())!=null?TranscationDataManeger.getInstance().getSpdbProductMap().get(TranscationDataManeger.getInstance().getmSpdbCurrentCommisionOrderSerialList()
+                                .get(position).getProductCode()).getName():"";
                         double price= Double.valueOf(TranscationDataManeger.getInstance().getmSpdbCurrentCommisionOrderSerialList().get(position).getPrice());
                         int count= Integer.valueOf(TranscationDataManeger.getInstance().getmSpdbCurrentCommisionOrderSerialList().get(position).getCount());
                         int finishCount=Integer.valueOf(TranscationDataManeger.getInstance().getmSpdbCurrentCommisionOrderSerialList().get(position).getFinishCount());
@@ -264,7 +265,8 @@ public class EntrustFragment extends BaseFragment implements BaseQuickAdapter.Re
                 switch (view.getId()) {
                     case R.id.trade_commission_item_cancel:
                         String title= TranscationDataManeger.getInstance().getSimulatedProductMap().get(TranscationDataManeger.getInstance().getmSimulatedCurrentCommissionOrderSerialList()
-                                .get(position).getProductCode()).getName();
+                                .get(position).getProductCode())!=null?TranscationDataManeger.getInstance().getSimulatedProductMap().get(TranscationDataManeger.getInstance().getmSimulatedCurrentCommissionOrderSerialList()
+                                .get(position).getProductCode()).getName():"";
 
                         // A null or empty price, count or filled count falls back to "0.00" or
                         // "0", so parsing does not throw NumberFormatException.
