@@ -274,11 +274,12 @@ public class EntrustFragment extends BaseFragment implements BaseQuickAdapter.Re
                         int count= Integer.valueOf(TextUtils.isEmpty(TranscationDataManeger.getInstance().getmSimulatedCurrentCommissionOrderSerialList().get(position).getCount())?"0": TranscationDataManeger.getInstance().getmSimulatedCurrentCommissionOrderSerialList().get(position).getCount());
                         int finishCount=Integer.valueOf(TextUtils.isEmpty(TranscationDataManeger.getInstance().getmSimulatedCurrentCommissionOrderSerialList().get(position).getFinishCount())?"0":TranscationDataManeger.getInstance().getmSimulatedCurrentCommissionOrderSerialList().get(position).getFinishCount());
                         final CancelOrderDialog cancelOrderDialog= CancelOrderDialog.newInstanse(title,price,count,finishCount);
+                        final String commissionNo=TranscationDataManeger.getInstance().getmSimulatedCurrentCommissionOrderSerialList()
+                                .get(position).getCommissionNo();
                         cancelOrderDialog.setCallback(new CancelOrderDialog.CancelOrderCallback() {
                             @Override
                             public void onCancel() {
-                                requestSimulatedOrderCancel(TranscationDataManeger.getInstance().getmSimulatedCurrentCommissionOrderSerialList()
-                                        .get(position).getCommissionNo());
+                                requestSimulatedOrderCancel(commissionNo);
                                 cancelOrderDialog.dismiss();
                             }
                         });
