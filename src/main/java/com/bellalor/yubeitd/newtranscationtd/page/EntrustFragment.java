@@ -487,7 +487,7 @@ public class EntrustFragment extends BaseFragment implements BaseQuickAdapter.Re
     public void handleResponseSpdbCurrentCommissionOrderSerialEvent(SpdbCurrentCommisionOrderSerialEvent.ResponseEvent event){
         if(isViewCreated){
             if(event.isRefresh)
-                currentPage=0;
+                currentPage=1;
             if(event.isSuccess()){
                 if(hasSpdbMore()){
                     mSpdbAdapter.loadMoreComplete();
@@ -500,6 +500,8 @@ public class EntrustFragment extends BaseFragment implements BaseQuickAdapter.Re
                 // Spdb responses can ask for their error text not to be shown.
                 if(!event.isNeedNotShowErr())
                     tips(event.message);
+                if(currentPage>0)
+                    currentPage-=1;
                 mSpdbAdapter.loadMoreFail();
                 showOrDismissSpdbEmpty();
             }
@@ -519,7 +521,7 @@ public class EntrustFragment extends BaseFragment implements BaseQuickAdapter.Re
     public void handleResponseSimulatedCommissionOrderSerialEvent(SimulatedCurrentCommissionOrderSerialEvent.ResponseEvent event){
         if(isViewCreated){
             if(event.isRefresh)
-                currentPage=0;
+                currentPage=1;
             if(event.isSuccess()){
                 if(hasSimulatedMore()){
                     mSimulatedAdapter.loadMoreComplete();
@@ -532,6 +534,8 @@ public class EntrustFragment extends BaseFragment implements BaseQuickAdapter.Re
                 // An empty message shows no tip, but the adapter still gets its failure state.
                 if(!TextUtils.isEmpty(event.message))
                     tips(event.message);
+                if(currentPage>0)
+                    currentPage-=1;
                 mSimulatedAdapter.loadMoreFail();
                 showOrDismissSimulatedEmpty();
             }
