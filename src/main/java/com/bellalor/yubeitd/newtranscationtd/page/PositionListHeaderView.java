@@ -132,9 +132,9 @@ public class PositionListHeaderView extends RelativeLayout {
 					.add(bigDecimal2, TradeDataUtils.defalutMathContext)
 					.doubleValue();
 			setCurrentMoneyText(TradeDataUtils.formatNumber(currentEquities));
-			// The usable-money label shows the account's current money string as is, without
+			// The usable-money label shows the account's usable money string as is, without
 			// formatNumber.
-			setCurrentUsableMoneyText(TranscationDataManeger.getInstance().getSpdbFundUserInfo().getCurrentMoney());
+			setCurrentUsableMoneyText(TranscationDataManeger.getInstance().getSpdbFundUserInfo().getCurrentUsableMoney());
 			setPositionSurplusText(TranscationDataManeger.getInstance().getmSpdbFloatProfitLoss() > 0.0 ?
 					String.format("+%s",TradeDataUtils.formatNumber(TranscationDataManeger.getInstance().getmSpdbFloatProfitLoss())) :
 						TradeDataUtils.formatNumber(TranscationDataManeger.getInstance().getmSpdbFloatProfitLoss()));
