@@ -313,7 +313,7 @@ public class TurnoverFragment extends BaseFragment
     public void handleSpdbCurrentFinishOrderSerialEvent(SpdbCurrentFinishOrderSerialEvent.ResponseEvent event) {
         if (isViewCreated) {
             if(event.isRefresh){
-                currentPage = 0;
+                currentPage = 1;
             }
             if (event.isSuccess()) {
                 if(hasSpdbMore()){
@@ -340,7 +340,7 @@ public class TurnoverFragment extends BaseFragment
     public void handleSimulatedCurrentFinishOrderSerialEvent(SimulatedCurrentFinishOrderSerialEvent.ResponseEvent event) {
         if (isViewCreated) {
             if(event.isRefresh){
-                currentPage = 0;
+                currentPage = 1;
             }
             if (event.isSuccess()) {
                 if(hasSimulatedMore()){
