@@ -311,7 +311,7 @@ public class TurnoverFragment extends BaseFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleSpdbCurrentFinishOrderSerialEvent(SpdbCurrentFinishOrderSerialEvent.ResponseEvent event) {
-        if (isViewCreated) {
+        if (isViewCreated && mSpdbAdapter != null) {
             if(event.isRefresh){
                 currentPage = 1;
             }
@@ -338,7 +338,7 @@ public class TurnoverFragment extends BaseFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleSimulatedCurrentFinishOrderSerialEvent(SimulatedCurrentFinishOrderSerialEvent.ResponseEvent event) {
-        if (isViewCreated) {
+        if (isViewCreated && mSimulatedAdapter != null) {
             if(event.isRefresh){
                 currentPage = 1;
             }
