@@ -444,7 +444,7 @@ public class EntrustFragment extends BaseFragment implements BaseQuickAdapter.Re
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleResponseCurrentCommissionOrderSerialEvent(TransCurrentCommissionOrderSerialEvent.ResponseEvent event){
-        if(isViewCreated){
+        if(isViewCreated && mAdapter!=null){
             // A refresh response sets the counter back to 1, so the next load-more asks for page 2.
             if(event.isRefresh)
                 currentPage=1;
@@ -476,7 +476,7 @@ public class EntrustFragment extends BaseFragment implements BaseQuickAdapter.Re
     public void handleResponseCurrentFinishOrderSerialEvent(TransCurrentFinishOrderSerialEvent.ResponseEvent event){
         // Finish data only changes the turnover columns, so this just repaints and leaves paging
         // alone. It skips the repaint when there are no rows.
-        if(isViewCreated)
+        if(isViewCreated && mAdapter!=null)
             if(event.isSuccess()){
                 if(!TranscationDataManeger.getInstance().getCurrentCommissionOrderList().isEmpty())
                     mAdapter.notifyDataSetChanged();
@@ -485,7 +485,7 @@ public class EntrustFragment extends BaseFragment implements BaseQuickAdapter.Re
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleResponseSpdbCurrentCommissionOrderSerialEvent(SpdbCurrentCommisionOrderSerialEvent.ResponseEvent event){
-        if(isViewCreated){
+        if(isViewCreated && mSpdbAdapter!=null){
             if(event.isRefresh)
                 currentPage=1;
             if(event.isSuccess()){
@@ -511,7 +511,7 @@ public class EntrustFragment extends BaseFragment implements BaseQuickAdapter.Re
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleResponseSpdbCurrentFinishOrderSerialEvent(SpdbCurrentFinishOrderSerialEvent.ResponseEvent event){
-        if(isViewCreated)
+        if(isViewCreated && mSpdbAdapter!=null)
             if(event.isSuccess())
                 if(!TranscationDataManeger.getInstance().getmSpdbCurrentCommisionOrderSerialList().isEmpty())
                     mSpdbAdapter.notifyDataSetChanged();
@@ -519,7 +519,7 @@ public class EntrustFragment extends BaseFragment implements BaseQuickAdapter.Re
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleResponseSimulatedCommissionOrderSerialEvent(SimulatedCurrentCommissionOrderSerialEvent.ResponseEvent event){
-        if(isViewCreated){
+        if(isViewCreated && mSimulatedAdapter!=null){
             if(event.isRefresh)
                 currentPage=1;
             if(event.isSuccess()){
@@ -545,7 +545,7 @@ public class EntrustFragment extends BaseFragment implements BaseQuickAdapter.Re
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleResponseSimulatedFinishOrderSerialEvent(SimulatedCurrentFinishOrderSerialEvent.ResponseEvent event){
-        if(isViewCreated)
+        if(isViewCreated && mSimulatedAdapter!=null)
             if(event.isSuccess())
                 if(!TranscationDataManeger.getInstance().getmSimulatedCurrentCommissionOrderSerialList().isEmpty())
                     mSimulatedAdapter.notifyDataSetChanged();
