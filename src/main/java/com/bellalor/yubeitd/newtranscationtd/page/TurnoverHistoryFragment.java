@@ -412,13 +412,16 @@ public class TurnoverHistoryFragment extends BaseFragment implements DropRefresh
   }
 
   /**
-   * Response for account 2. A failure only shows a toast; the list is still redrawn and the flags
-   * below are still reset.
+   * Response for account 2. A failure shows a toast and steps back the page a load-more advanced;
+   * the list is still redrawn and the flags below are still reset.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void handleResponseHistoryFinishEvent(TransHistoryFinishEvent.ResponseEvent event) {
     if(!event.isSuccess()) {
       Toast.makeText(getContext(), event.message, Toast.LENGTH_SHORT).show();
+      if(isLoadMore) {
+        currentPage--;
+      }
     }
 
     adapter.notifyDataSetChanged();
