@@ -321,6 +321,9 @@ public class EntrustHistoryFragment extends BaseFragment implements DropRefreshL
             adapter.notifyDataSetChanged();
         } else {
             Toast.makeText(getContext(), responseEvent.message, Toast.LENGTH_SHORT).show();
+            if (isLoadMore) {
+                currentPage--;
+            }
         }
         adapter.notifyDataSetChanged();
         if (isRefresh) {
@@ -372,6 +375,7 @@ public class EntrustHistoryFragment extends BaseFragment implements DropRefreshL
             }
             if (isLoadMore) {
                 isLoadMore = false;
+                currentPage--;
                 dropRefreshListView.onLoad();
             }
             showOrDismissSpdbEmpty();
@@ -423,6 +427,7 @@ public class EntrustHistoryFragment extends BaseFragment implements DropRefreshL
             }
             if (isLoadMore) {
                 isLoadMore = false;
+                currentPage--;
                 dropRefreshListView.onLoad();
             }
             showOrDismissSimulatedEmpty();
