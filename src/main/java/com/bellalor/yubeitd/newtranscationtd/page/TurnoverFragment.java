@@ -298,6 +298,9 @@ public class TurnoverFragment extends BaseFragment
                 mAdapter.notifyDataSetChanged();
             } else {
                 tips(event.message);
+                if (currentPage > 0) {
+                    currentPage -= 1;
+                }
                 // Marks the load-more as failed so the footer offers a retry, while the rows
                 // already shown stay.
                 mAdapter.loadMoreFail();
@@ -329,6 +332,9 @@ public class TurnoverFragment extends BaseFragment
                 if (!event.isNeedNotShowErr()) {
                     tips(event.message);
                 }
+                if (currentPage > 0) {
+                    currentPage -= 1;
+                }
                 mSpdbAdapter.loadMoreFail();
                 showOrDismissSpdbEmpty();
             }
@@ -352,6 +358,9 @@ public class TurnoverFragment extends BaseFragment
                 mSimulatedAdapter.notifyDataSetChanged();
             } else {
                 tips(event.message);
+                if (currentPage > 0) {
+                    currentPage -= 1;
+                }
                 mSimulatedAdapter.loadMoreFail();
                 showOrDismissSimulatedEmpty();
             }
