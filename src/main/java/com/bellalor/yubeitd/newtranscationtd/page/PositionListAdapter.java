@@ -152,7 +152,7 @@ public class PositionListAdapter extends BaseAdapter {
 
     private void convert(final int position, final Viewholder holder, final DelayPositionItem item) {
         //合约名称
-        final String name = dataM.getmProductMaps().get(item.getProductCode()).getName();
+        final String name = dataM.getmProductMaps().get(item.getProductCode()) == null ? "" : dataM.getmProductMaps().get(item.getProductCode()).getName();
         // Any long count makes the row a long position. Otherwise the short count and short
         // average are shown.
         final boolean isLongPosition = item.getCurrentLongCount() > 0;
