@@ -2,6 +2,7 @@ package com.bellalor.yubeitd.newtranscationtd.page;
 
 import static com.bellalor.yubeitd.newtranscationtd.page.TradeStand.AG;
 import static com.bellalor.yubeitd.newtranscationtd.page.TradeStand.AU;
+import static com.bellalor.yubeitd.newtranscationtd.page.TradeStand.TD_ACCOUNT;
 import static com.bellalor.yubeitd.newtranscationtd.page.TradeStand.dialog;
 import static com.bellalor.yubeitd.newtranscationtd.page.TradeStand.find;
 import static com.bellalor.yubeitd.newtranscationtd.page.TradeStand.main;
@@ -19,6 +20,7 @@ import android.widget.ListView;
 
 import com.bellalor.yubeitd.R;
 import com.bellalor.yubeitd.newtranscationtd.constant.AppConstant;
+import com.bellalor.yubeitd.newtranscationtd.data.TranscationDataManeger;
 import com.bellalor.yubeitd.newtranscationtd.page.dialog.CancelOrderDialog;
 import com.bellalor.yubeitd.newtranscationtd.page.dialog.OpenPositionDialog;
 import com.google.gson.JsonObject;
@@ -28,6 +30,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
 
 /** Order entry on the TD trading home: quote, product picker, steppers, open with confirm, today's orders, cancel, fills. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,5 +165,23 @@ public class TransactionFragmentTest {
 		((android.widget.EditText) lots.getChildAt(2)).setText("4");
 		tap(header().findViewById(R.id.btn_buy));
 		assertEquals("交易数量不能超过最大可交易量", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void todaysOrdersLoadTheNextPageAfterTheTradeHomeRefreshedThem() throws Exception {
+		String day = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+		for (int i = 1; i <= 12; i++)
+			TradeStand.store.add("tdorder", Map.ofEntries(Map.entry("account", TD_ACCOUNT), Map.entry("orderNo", "T" + i),
+					Map.entry("productCode", AU), Map.entry("price", 270), Map.entry("count", 1), Map.entry("remainCount", 1),
+					Map.entry("direction", "b"), Map.entry("offsetFlag", "0"), Map.entry("tradeType", "4041"), Map.entry("status", "o"),
+					Map.entry("tradeDate", day), Map.entry("tradeTime", "101500")));
+		TradeStand.loginTd();
+		assertTrue(waitFor(() -> TranscationDataManeger.getInstance().getCurrentCommissionOrderList().size() == 10, 8000));
+		TradeStand.idle(1500);
+		// the list's scroll to its end asks for more
+		find(main(), EntrustFragment.class).onLoadMoreRequested();
+		assertTrue(waitFor(() -> TranscationDataManeger.getInstance().getCurrentCommissionOrderList().size() == 12, 8000));
+		TradeStand.idle(1000);
+		assertEquals(12, TranscationDataManeger.getInstance().getCurrentCommissionOrderList().size());
 	}
 }
