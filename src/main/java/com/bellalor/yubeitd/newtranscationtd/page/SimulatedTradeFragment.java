@@ -361,12 +361,12 @@ public class SimulatedTradeFragment extends BaseFragment {
             @Override
             public void onExpanded(final int position) {
                 // The 250 ms delay lets the expanded row lay out before scrolling. It scrolls only
-                // when the expanded position is one before mPositionLastVisibleItemIndex, by the
-                // hidden height that onScroll last measured.
+                // when the expanded row is the last visible data row, by the hidden height that
+                // onScroll last measured.
                 mListView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (position == mPositionLastVisibleItemIndex - 1) {
+                        if (position == mListView.getFirstVisiblePosition() + mPositionLastVisibleItemIndex - 1) {
                             mListView.smoothScrollBy(mPositionLastVisibleItemUnVisibleHeight, mListView.getResources().getInteger(android.R.integer.config_shortAnimTime));
                         }
                     }
