@@ -345,10 +345,18 @@ public class SpdbPostionListAdapter extends BaseAdapter {
 
             @Override
             public void onClick(View v) {
-                // The price and count are read back as text and parsed; the count must lie between
-                // 1 and the held lot count.
-                double price = Double.valueOf(holder.view_position_item_close_limit_price.getValue());
-                int count = Integer.valueOf(holder.view_position_item_close_limit_count.getValue());
+                // The price and count are read back as text and parsed; text that is no number is
+                // refused with the range message, and the count must lie between 1 and the held
+                // lot count.
+                double price;
+                int count;
+                try {
+                    price = Double.valueOf(holder.view_position_item_close_limit_price.getValue());
+                    count = Integer.valueOf(holder.view_position_item_close_limit_count.getValue());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(mContext, "平仓手数不在范围内", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (count <= 0 || count > finalCount) {
                     Toast.makeText(mContext, "平仓手数不在范围内", Toast.LENGTH_SHORT).show();
                 } else {
