@@ -138,6 +138,21 @@ public class SimulatedTradeTest {
 		assertEquals(1000000 + 7000 + 270 - 381.5 - 7.815, account("9103", "MK1").get("netMoney").getAsDouble(), 0.001);
 	}
 
+	/** The limit close of an open row with its lot count cleared: the range message, not a crash. */
+	@Test
+	public void limitCloseWithClearedCountShowsRangeMessage() {
+		SimulatedApi.exchange().account("S9111", "9111", "MK1", 1000000, 1000000, 1, null, "模拟用户")
+				.position("S9111", GOLD, "long", 2, 378.00, now());
+		main = SimTestSupport.start("9111");
+		SimulatedTradeFragment page = toSimulatedPage();
+		assertTrue(waitFor(() -> rows(page) == 1 && "381.50".equals(rowText(page, 0, R.id.simulated_position_item_current_price_value)), 10000));
+		row(page, 0).findViewById(R.id.simulated_position_item_close_arrow).performClick();
+		View row = row(page, 0);
+		((TransactionValueModifierView) row.findViewById(R.id.simulated_position_item_close_limit_count_edit)).clearValue();
+		row.findViewById(R.id.simulated_position_item_close).performClick();
+		assertEquals("平仓手数不在范围内", String.valueOf(ShadowToast.getTextOfLatestToast()));
+	}
+
 	/** A waiting order on the position: the exchange refuses a stop (-715) and the page says why. */
 	@Test
 	public void stopRefusedWhileOrderWaits() {
