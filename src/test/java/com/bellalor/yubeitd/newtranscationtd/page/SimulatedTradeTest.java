@@ -187,6 +187,30 @@ public class SimulatedTradeTest {
 		assertTrue(waitFor(() -> "用户撤单".equals(text(list.getChildAt(0), R.id.trade_commission_item_status)), 8000));
 	}
 
+	/** A refresh while the cancel dialog is open puts a newer order first: confirming cancels the order the dialog shows. */
+	@Test
+	public void cancelAfterRefreshCancelsTheShownOrder() {
+		SimulatedApi.exchange().account("S9112", "9112", "MK1", 1000000, 1000000, 1, null, "模拟用户")
+				.order("S9112", GOLD, 0, 0, 370.00, 1);
+		main = SimTestSupport.start("9112");
+		SimulatedTradeFragment page = toSimulatedPage();
+		assertTrue(waitFor(() -> !TranscationDataManeger.getInstance().getSimulatedProductList().isEmpty(), 8000));
+		page.getView().findViewById(R.id.simulated_trade_commission_order_cancel_entrance_button).performClick();
+		SimulatedRevokeFragment revoke = waitForFragment(SimulatedRevokeFragment.class);
+		RecyclerView list = revoke.getView().findViewById(R.id.simulated_revoke_recycler);
+		assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1, 8000));
+		tap(list, list.getChildAt(0).findViewById(R.id.trade_commission_item_cancel));
+		DialogFragment dialog = (DialogFragment) revoke.getChildFragmentManager().findFragmentByTag("CancelOrderDialog");
+		assertNotNull(dialog);
+
+		SimulatedApi.exchange().order("S9112", GOLD, 0, 0, 365.00, 1);
+		revoke.onRefresh();
+		assertTrue(waitFor(() -> TranscationDataManeger.getInstance().getmSimulatedCurrentCommissionOrderSerialList().size() == 2, 8000));
+		dialog.getView().findViewById(R.id.tv_ensure).performClick();
+		assertTrue(waitFor(() -> "3".equals(order("S9112", "370.00").get("status").getAsString()), 8000));
+		assertEquals("1", order("S9112", "365.00").get("status").getAsString());
+	}
+
 	@Test
 	public void showsOrderAndFillDetails() {
 		SimulatedApi.exchange().account("S9106", "9106", "MK1", 1000000, 1000000, 1, null, "模拟用户")
@@ -290,6 +314,10 @@ public class SimulatedTradeTest {
 
 	private static JsonObject order(String account) {
 		return StubServer.start().content().first("simorder", r -> account.equals(r.get("account").getAsString()));
+	}
+
+	private static JsonObject order(String account, String price) {
+		return StubServer.start().content().first("simorder", r -> account.equals(r.get("account").getAsString()) && price.equals(r.get("price").getAsString()));
 	}
 
 	static String now() {
