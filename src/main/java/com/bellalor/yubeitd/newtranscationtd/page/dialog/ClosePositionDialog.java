@@ -137,10 +137,15 @@ public class ClosePositionDialog extends DialogFragment implements View.OnClickL
                 dismiss();
                 break;
             // Only direction "b" calls doBuy; any other value, including null, calls doSell. The
-            // product code from the bundle is passed through. The dialog is not dismissed here,
-            // and setCallBack must have been called before the tap.
+            // product code from the bundle is passed through. The dialog is not dismissed here
+            // while a callback is set. The callback is not in the bundle, so it is lost on
+            // recreation, and the tap then only dismisses.
             case R.id.tv_ensure:
                 //确定平仓
+                if (callBack == null) {
+                    dismiss();
+                    break;
+                }
 
                 if ("b".equals(direction)){
                     callBack.doBuy(productCode,price,count);
