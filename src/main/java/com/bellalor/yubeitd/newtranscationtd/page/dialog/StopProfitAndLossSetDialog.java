@@ -246,8 +246,13 @@ public class StopProfitAndLossSetDialog extends DialogFragment implements View.O
                 break;
             case R.id.tv_ensure:
                 countDownTimer.cancel();
-                // callback must have been set beforehand. All four prices are passed as the raw
-                // text of the edit views, even for a side whose status is -1.
+                // The callback is not in the bundle, so after recreation the tap only dismisses.
+                // All four prices are passed as the raw text of the edit views, even for a side
+                // whose status is -1.
+                if (callback == null) {
+                    dismiss();
+                    break;
+                }
                 callback.callback(
                         orderNo,
                         productCode,
