@@ -93,9 +93,11 @@ public class TradeProfitRankListShowEADialog extends DialogFragment implements V
                 dismiss();
                 break;
             case R.id.trade_profit_rank_list_show_ea_dialog_introduce_entrance:
-                // callback must be set before this entrance is tapped. It runs before the dialog
-                // is dismissed.
-                callback.callback();
+                // The callback runs before the dialog is dismissed. It is not in the bundle, so
+                // after recreation the tap only dismisses.
+                if (callback != null) {
+                    callback.callback();
+                }
                 dismiss();
                 break;
             default:
