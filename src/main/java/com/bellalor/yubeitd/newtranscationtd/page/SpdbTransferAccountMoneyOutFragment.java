@@ -111,6 +111,7 @@ public class SpdbTransferAccountMoneyOutFragment extends BaseFragment {
         mButton.setOnClickListener(this);
         mCouldNotText.setText(getResources().getString(R.string.could_not_normally_money_out));
         mCouldNotText.setOnClickListener(this);
+        isEditEmpty = true;
         mEditText.setOnClickListener(this);
 
         mEditText.addTextChangedListener(new TextWatcher() {
