@@ -770,9 +770,9 @@ public class LiveFragment extends BaseFragment implements DropRefreshListView.Re
 				}
 			}else if(url.startsWith("jyjapp://")){	
 				if(url.startsWith("jyjapp://copyText/")){
-					String contentStr[] = url.split("jyjapp://copyText/");
+					String contentStr = url.substring("jyjapp://copyText/".length());
 					ClipboardManager cmb = (ClipboardManager) mOwnActivity.getSystemService(mOwnActivity.CLIPBOARD_SERVICE);  
-				    cmb.setText(contentStr[1].trim()); 
+				    cmb.setText(contentStr.trim()); 
 				    view.loadUrl("javascript:jyjapp.callbackMethod('copyText', {statusCode:1})");
 				}else if(url.startsWith("jyjapp://shareContent/")){
 					Map<String,String> shareMap = Utils.getUrlParams(url);
