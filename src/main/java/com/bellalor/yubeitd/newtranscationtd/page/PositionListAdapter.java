@@ -239,9 +239,16 @@ public class PositionListAdapter extends BaseAdapter {
         holder.tv_position_item_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The editor text must parse as a number, or valueOf throws.
-                double closePrice = Double.valueOf(holder.view_position_item_close_limit_price.getValue());
-                int closeCount = Integer.valueOf(holder.view_position_item_close_limit_count.getValue());
+                // Editor text that is no number is refused with the range message.
+                double closePrice;
+                int closeCount;
+                try {
+                    closePrice = Double.valueOf(holder.view_position_item_close_limit_price.getValue());
+                    closeCount = Integer.valueOf(holder.view_position_item_close_limit_count.getValue());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(mcContext, "平仓手数不在范围内", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Both limits are inclusive, so a price equal to the high or low limit is
                 // accepted. Before the product's first quote there are no limits to check.
                 TransQuotationData quote = dataM.getmQuotationMap().get(item.getProductCode());
