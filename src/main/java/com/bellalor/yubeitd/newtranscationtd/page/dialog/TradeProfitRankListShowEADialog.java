@@ -77,8 +77,8 @@ public class TradeProfitRankListShowEADialog extends DialogFragment implements V
         // 将盈利的数据修改为¥12,595.22的格式
         Double doubleProfit = Double.valueOf(profit);
         // The pattern groups thousands and always keeps two decimals, for example 12595.2 becomes
-        // "12,595.20". The integer part has no forced digit, so 0.5 becomes ".50".
-        DecimalFormat format = new DecimalFormat("#,###.00");
+        // "12,595.20", and 0.5 becomes "0.50".
+        DecimalFormat format = new DecimalFormat("#,##0.00");
         String formatProfit = format.format(doubleProfit);
         profitValue.setText(String.format("¥%s", formatProfit));
         // Shows the rank as passed; a missing rank shows 0.
