@@ -18,13 +18,17 @@ import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bellalor.yubeitd.R;
@@ -186,6 +190,21 @@ public class ChatRoomFragmentTest {
 		room.onRefresh();
 		ChatTestSupport.settle();
 		assertEquals(13, rows());
+	}
+
+	@Test
+	public void pullingDownAnEmptyConversationEndsTheRefresh() throws Exception {
+		open(0);
+		ChatTestSupport.settle();
+		ListView list = list();
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 400, 0));
+		ViewGroup header = (ViewGroup) list.getAdapter().getView(0, null, list);
+		ProgressBar spinner = (ProgressBar) ((ViewGroup) ((ViewGroup) header.getChildAt(0)).getChildAt(0)).getChildAt(0);
+		assertEquals(View.VISIBLE, spinner.getVisibility());
+		waitFor(() -> spinner.getVisibility() == View.GONE, "refresh header closed");
 	}
 
 	@Test
