@@ -97,6 +97,19 @@ public class PushDemoReceiverTest {
 	}
 
 	@Test
+	public void aNotificationTapWithNoTaskOfTheAppListedStillOpensTheLink() throws Exception {
+		store();
+		MainActivity main = start();
+		tasks(OTHER, APP);
+		deliver(data("行情提醒", "黄金突破2400", LINK, "2", "92"));
+		Notification n = notifications().get(0);
+		tasks();
+		n.contentIntent.send();
+		idle(300);
+		assertEquals(LINK, find(main, AdvertisementFrag.class).getArguments().getString("article_url"));
+	}
+
+	@Test
 	public void whenTheAppIsNotRunningTheNotificationStartsTheMainScreenWhichOpensTheArticle() {
 		store();
 		start();
