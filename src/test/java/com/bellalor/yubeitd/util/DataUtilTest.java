@@ -33,6 +33,12 @@ public class DataUtilTest {
 	}
 
 	@Test
+	public void amountsBelowOneKeepTheirLeadingZero() {
+		assertEquals("0.50", DataUtil.getNumberWithComma(0.5));
+		assertEquals("-0.35", DataUtil.getNumberWithComma(-0.35));
+	}
+
+	@Test
 	public void quoteTimesAreYyyyMMddHHmmssLongs() {
 		assertEquals("09:31:40", DataUtil.getTimeOfDate(20240507093140L));
 		assertEquals("2024/05/07 09:31:40", DataUtil.getDate(20240507093140L));
