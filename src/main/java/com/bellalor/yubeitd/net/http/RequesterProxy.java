@@ -5,6 +5,7 @@ import android.content.Context;
 import com.bellalor.yubeitd.common.view.NetProgressBar;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.LinkedList;
@@ -39,6 +40,8 @@ public class RequesterProxy implements InvocationHandler {
 				isShowProgress = ((Requester)this.requester).isShowProgress();
 			}
 			result = method.invoke(requester, args);
+		} catch (InvocationTargetException e) {
+			throw e.getCause();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
