@@ -357,7 +357,11 @@ public class PushDemoReceiver extends BroadcastReceiver {
 	                    }
 	              }
 	        }
-	        ComponentName cn = am.getRunningTasks(1).get(0).topActivity;   
+	        List<android.app.ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+	        if (tasks == null || tasks.isEmpty()) {
+	              return false;
+	        }
+	        ComponentName cn = tasks.get(0).topActivity;   
 	        String currentPackageName = cn.getPackageName();  
 	        if(!TextUtils.isEmpty(currentPackageName) && currentPackageName.equals(packageName)) {
 	              return true;
