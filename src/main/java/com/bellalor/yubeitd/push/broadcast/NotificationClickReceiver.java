@@ -62,11 +62,21 @@ public class NotificationClickReceiver extends BroadcastReceiver {
 	}
 	
 	 /**
-	  * True only when the single topmost running task belongs to packageName.
+	  * False when this process is not in the foreground (from Lollipop on, only this app's own
+	  * tasks are listed). Otherwise true only when the single topmost running task belongs to
+	  * packageName.
 	  */
 	 private boolean isAppInForeground(Context context, String packageName) {
 	        android.app.ActivityManager am = (android.app.ActivityManager)     
 	       context.getSystemService(Context.ACTIVITY_SERVICE);  
+	        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP && am.getRunningAppProcesses() != null) {
+	              for (android.app.ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
+	                    if (info.pid == android.os.Process.myPid()
+	                              && info.importance != android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+	                          return false;
+	                    }
+	              }
+	        }
 	        List<android.app.ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
 	        if (tasks == null || tasks.isEmpty()) {
 	              return false;
