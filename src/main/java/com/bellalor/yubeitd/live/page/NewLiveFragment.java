@@ -1182,8 +1182,11 @@ public class NewLiveFragment extends BaseFragment implements View.OnTouchListene
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleQuestionMessageHistoryEvent(ChatHistoryEvent.ResponseEvent event) {
+        if (mQuestionMessageListView != null) {
+            mQuestionMessageListView.onLoad();
+        }
         // An empty or null list does not replace the stored questions, but the view is still
-        // refreshed. A failed response changes nothing.
+        // refreshed. A failed response changes nothing else.
         if (event.isSuccess()) {
             if (event.getList() != null && !event.getList().isEmpty()) {
                 GroupChatDataManagement.get().savemQuestionMessageList(event.getList());
