@@ -234,6 +234,7 @@ public class SpdbTransferAccountMoneySerialFragment extends BaseFragment impleme
             }
             if (isLoadMore) {
                 isLoadMore = false;
+                currentPage--;
                 listView.onLoad();
             }
             showOrDismissEmpty();
