@@ -72,7 +72,7 @@ public class ChannelManage {
 		// index-aligned, and types must be at least as long as markets. Ids and order ids start at
 		// 0 here, not 1.
 		for (int i = 0; i <= MarketDataManager.get().getmMarkets().size()- 1; i++) {
-			defaultUserForeChannels.add(new ChannelItem(i, (String) MarketDataManager.get().getmMarkets().get(i), i, 1, (String) MarketDataManager.get().getmTypes().get(i)));
+			defaultUserForeChannels.add(new ChannelItem(i, MarketDataManager.get().getmMarkets().get(i), i, 1, MarketDataManager.get().getmTypes().get(i)));
 		}
 
 	}

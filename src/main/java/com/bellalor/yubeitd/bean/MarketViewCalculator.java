@@ -485,7 +485,7 @@ public class MarketViewCalculator<T> {
 		// An empty or null list leaves the result at {0, 0}, and padding keeps it there; index 0
 		// is always the maximum and index 1 the minimum.
 		if (list != null && list.size() > 0) {
-			Float[] array = (Float[]) list.toArray(new Float[0]);
+			Float[] array = list.toArray(new Float[0]);
 			minValue = maxValue = array[0];
 			for (float f : array) {
 				if (f < minValue) {
@@ -1066,7 +1066,7 @@ public class MarketViewCalculator<T> {
 			y = (kBoxY - 1);
 		} else {
 			// 按比例缩放
-			delta = (float) ((kBoxHeight * (maxPrice - price)) / (maxPrice - minPrice));
+			delta = (kBoxHeight * (maxPrice - price)) / (maxPrice - minPrice);
 			y = (int) (kBoxY + delta);
 		}
 
@@ -1095,9 +1095,9 @@ public class MarketViewCalculator<T> {
 			y = (kBoxY - 1);
 		} else {
 			// 按比例缩放
-			delta = (float) ((kBoxHeight - kBoxY) * (maxPrice - price))
+			delta = (kBoxHeight - kBoxY) * (maxPrice - price)
 					/ (maxPrice - minPrice);
-			y = (float) (delta);
+			y = delta;
 			// The result is kept 15 px inside both edges; with kBoxY 20 and height 420, the
 			// maximum price maps to 0 and is moved to 35, and the minimum maps to 400 and is moved
 			// to 385.

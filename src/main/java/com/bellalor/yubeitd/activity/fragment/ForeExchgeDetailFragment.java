@@ -2432,9 +2432,9 @@ public class ForeExchgeDetailFragment extends BaseFragment implements
     public void getUpsDownsDrawable(long newPrice, long yconClose) {
 
         if (isOnPage) {
-            Double db_last = Double.valueOf((String) DataUtil.formatLong(
+            Double db_last = Double.valueOf(DataUtil.formatLong(
                     newPrice, format, devideNumber));
-            Double db_pclose = Double.valueOf((String) DataUtil.formatLong(
+            Double db_pclose = Double.valueOf(DataUtil.formatLong(
                     yconClose, format, devideNumber));
             Double db_offset = Math.abs(db_last - db_pclose);
             DecimalFormat df = new DecimalFormat(format);

@@ -834,7 +834,7 @@ public abstract class ForeExchgeListBaseFragment extends BaseFragment implements
 					viewHolder.tvChtname = (TextView) view.findViewById(R.id.tv_chtname);
 					viewHolder.tvClose = (TextView) view.findViewById(R.id.tv_close);
 					viewHolder.tvPClose = (TextView) view.findViewById(R.id.tv_pclose);
-					viewHolder.divider = (View) view.findViewById(R.id.iv_foreexch_concision_divider);
+					viewHolder.divider = view.findViewById(R.id.iv_foreexch_concision_divider);
 					viewHolder.rlItem = (RelativeLayout) view.findViewById(R.id.rl_foreexchge_concision_item);
 					// The divider is hidden on the last row; it is set again below for recycled
 					// views.
@@ -848,7 +848,7 @@ public abstract class ForeExchgeListBaseFragment extends BaseFragment implements
 				
 				if(GlobalData.get().setModeStyle.equals("1")){
 				view = mInflater.inflate(R.layout.wg_market_item,null);
-				viewHolder.divider = (View) view.findViewById(R.id.iv_foreexch_market_divider);
+				viewHolder.divider = view.findViewById(R.id.iv_foreexch_market_divider);
 				if(position == list.size() - 1){
 					viewHolder.divider.setVisibility(View.GONE);
 				}else{

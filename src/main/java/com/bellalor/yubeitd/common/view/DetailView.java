@@ -77,7 +77,7 @@ public class DetailView extends MarketView {
      */
     private int devide() {
         int devideNumber = 10000;
-        MarketDataFormatModel fModel = (MarketDataFormatModel) MarketDataManager.get().getFormatMap()
+        MarketDataFormatModel fModel = MarketDataManager.get().getFormatMap()
                 .get(getStockCode());
 
         if (fModel != null) {

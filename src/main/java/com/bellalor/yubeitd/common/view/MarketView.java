@@ -209,7 +209,7 @@ public class MarketView extends RelativeLayout implements View.OnClickListener {
 		this.height = getHeight();
 		if (view == null) {
 			// The fragment's root view is looked up once, on the first size change.
-			view = ((ForeExchgeDetailFragment) detailUI).getRootView();
+			view = detailUI.getRootView();
 		}
 		DisplayMetrics outMetrics = new DisplayMetrics();
 		((BaseActivity) this.context).getWindowManager().getDefaultDisplay().getMetrics(outMetrics);

@@ -426,38 +426,38 @@ public class TimeLineView extends MarketView {
 		// and bottom 380, a solid line at 200, dashed lines at 100 and 300, and a dashed vertical
 		// line at half the chart width.
 		int rowHeight = height / 4;
-		int bottom = (int) (rowHeight * 4 - getFontHeight());
+		int bottom = rowHeight * 4 - getFontHeight();
 		timeLineFrame.left = paddingLeft;
 		timeLineFrame.top = paddingTop;
 		timeLineFrame.right = width - 1;
 		timeLineFrame.bottom = bottom;
 		// A solid vertical divider between the chart and the price column.
-		Point real0StartPoint = new Point((int) (width - distanceRight),
-				(int) paddingTop);
-		Point real0EndPoint = new Point((int) (width - distanceRight), bottom);
+		Point real0StartPoint = new Point(width - distanceRight,
+				paddingTop);
+		Point real0EndPoint = new Point(width - distanceRight, bottom);
 		realLines[0] = new Line(real0StartPoint, real0EndPoint);
 		Point real1StartPoint = new Point(0, rowHeight * 2);
-		Point real1EndPoint = new Point((int) (width - distanceRight),
+		Point real1EndPoint = new Point(width - distanceRight,
 				rowHeight * 2);
 		realLines[1] = new Line(real1StartPoint, real1EndPoint);
-		Point broken0StartPoint = new Point((int) (width - distanceRight) / 2,
+		Point broken0StartPoint = new Point((width - distanceRight) / 2,
 				0);
-		Point broken0EndPoint = new Point((int) (width - distanceRight) / 2,
+		Point broken0EndPoint = new Point((width - distanceRight) / 2,
 				bottom);
 		brokenLines[0] = new Line(broken0StartPoint, broken0EndPoint);
 		Point broken1StartPoint = new Point(0, rowHeight * 1);
-		Point broken1EndPoint = new Point((int) (width - distanceRight),
+		Point broken1EndPoint = new Point(width - distanceRight,
 				rowHeight * 1);
 		brokenLines[1] = new Line(broken1StartPoint, broken1EndPoint);
 		Point broken2StartPoint = new Point(0, rowHeight * 3);
-		Point broken2EndPoint = new Point((int) (width - distanceRight),
+		Point broken2EndPoint = new Point(width - distanceRight,
 				rowHeight * 3);
 		brokenLines[2] = new Line(broken2StartPoint, broken2EndPoint);
 	}
 
 	private void initAvgFrame() {
 		int rowHeight = height / 4;
-		int bottom = (int) (rowHeight * 4 - getFontHeight());
+		int bottom = rowHeight * 4 - getFontHeight();
 		avgLineFrame.left = 1;
 		avgLineFrame.top = paddingTop;
 		avgLineFrame.right = width - distanceRight;
@@ -603,7 +603,7 @@ public class TimeLineView extends MarketView {
 
 		paint.setTextSize(textSize);
 		// 5 pixels into the right-hand price column, which starts at width - distanceRight.
-		int x = (int) (width - (distanceRight - 5));
+		int x = width - (distanceRight - 5);
 		int xx = x;
 		int xxx = x;
 		int xxxx = x;
@@ -611,9 +611,9 @@ public class TimeLineView extends MarketView {
 
 		// 上边
 		float y = timeLineFrame.top;
-		int yy = (int) brokenLines[1].getStartY();
-		int yyy = (int) realLines[1].getStartY();
-		int yyyy = (int) brokenLines[2].getStartY();
+		int yy = brokenLines[1].getStartY();
+		int yyy = realLines[1].getStartY();
+		int yyyy = brokenLines[2].getStartY();
 		float yyyyy = timeLineFrame.bottom;
 
 		// 计算0.25间差距
@@ -641,7 +641,7 @@ public class TimeLineView extends MarketView {
 		if (null != dataList && dataList.size() > 0) {
 			if (null != getAvgLines() && getAvgLines().size() > 0) {
 
-				int x = (int) (width - (distanceRight - 5));
+				int x = width - (distanceRight - 5);
 				AvgBean lastAvgLine = getAvgLines().get(getAvgLines().size() - 1);
 
 				Paint paint = new Paint();
@@ -658,7 +658,7 @@ public class TimeLineView extends MarketView {
 				canvas.drawText(max, x, y, paint);
 
 				Point broken1StartPoint = new Point(0, (int)lastAvgLine.getLine().getStopYF()*1);
-				Point broken1EndPoint = new Point((int) (width - distanceRight),(int)lastAvgLine.getLine().getStopYF()*1);
+				Point broken1EndPoint = new Point(width - distanceRight,(int)lastAvgLine.getLine().getStopYF()*1);
 				Line[] brokenLines = new Line[1];
 				brokenLines[0] = new Line(broken1StartPoint, broken1EndPoint);
 
@@ -676,7 +676,7 @@ public class TimeLineView extends MarketView {
 		// Used when no format model is found for the code. This call also sets the field format
 		// that the price formatting calls read.
 		int devideNumber = 10000;
-		MarketDataFormatModel formatModel = (MarketDataFormatModel) MarketDataManager.get().getFormatMap().get(getStockCode());
+		MarketDataFormatModel formatModel = MarketDataManager.get().getFormatMap().get(getStockCode());
 		if (null != formatModel) {
 			devideNumber = formatModel.getDevideNumber();
 			format = formatModel.getFormat();
