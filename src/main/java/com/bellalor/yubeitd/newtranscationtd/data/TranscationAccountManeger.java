@@ -159,8 +159,8 @@ public class TranscationAccountManeger {
         if(exchangeListBody !=null && exchangeListBody.getData() != null && !exchangeListBody.getData().isEmpty()){
             for (int i = 0; i <exchangeListBody.getData().size() ; i++) {
                 String spdbCode = "spdb";
-                if(spdbCode.equals(((TransResponseExchangeListItem) exchangeListBody.getData().get(i)).getCode())){
-                    spdbOpenAccountUrl = ((TransResponseExchangeListItem) exchangeListBody.getData().get(i)).getOpenAccountUrl();
+                if(spdbCode.equals(exchangeListBody.getData().get(i).getCode())){
+                    spdbOpenAccountUrl = exchangeListBody.getData().get(i).getOpenAccountUrl();
                     return;
                 }
             }
@@ -262,7 +262,7 @@ public class TranscationAccountManeger {
         // several items share a kind, the last one wins field by field.
         if(authorityBody != null && !authorityBody.getList().isEmpty()){
             for (int i = 0; i < authorityBody.getList().size(); i++) {
-                TransResponseUserAppAuthorityItem item = (TransResponseUserAppAuthorityItem) authorityBody.getList().get(i);
+                TransResponseUserAppAuthorityItem item = authorityBody.getList().get(i);
                 if("1".equals(item.getType())){//1:普通交易，其他:庄家交易
                     this.mCommonAuthority.setType(item.getType());
                     this.mCommonAuthority.setButton(item.getButton());

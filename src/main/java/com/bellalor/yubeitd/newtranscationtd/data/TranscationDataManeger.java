@@ -1743,7 +1743,7 @@ public class TranscationDataManeger {
             // Products whose code is missing from the market code map are skipped. The array can
             // therefore be shorter than the product list, and its indexes need not line up with
             // it. The cast fails with ClassCastException if the map holds another model type.
-            ForeExchgeModel model = (ForeExchgeModel) MarketDataManager.get().getmCodeMap().get(simulatedProductItems.get(i).getCode());
+            ForeExchgeModel model = MarketDataManager.get().getmCodeMap().get(simulatedProductItems.get(i).getCode());
             if (model != null) {
                 codes.add(model.getCode());
             }

@@ -138,7 +138,7 @@ public class PositionListAdapter extends BaseAdapter {
         }
         // Relies on getCount having returned the list size. This means the list is non-null and
         // position is in range here.
-        convert(position, holder, (DelayPositionItem) dataM.getmPositionList().get(position));
+        convert(position, holder, dataM.getmPositionList().get(position));
         return convertView;
     }
 

@@ -290,7 +290,7 @@ public class SpdbTransferAccountMoneySerialFragment extends BaseFragment impleme
 
         @Override
         public SpdbResponseOutInMoneySerialItem getItem(int position) {
-            return (SpdbResponseOutInMoneySerialItem) TranscationDataManeger.getInstance().getmSpdbOutInMoneySerialList().get(position);
+            return TranscationDataManeger.getInstance().getmSpdbOutInMoneySerialList().get(position);
         }
 
         @Override

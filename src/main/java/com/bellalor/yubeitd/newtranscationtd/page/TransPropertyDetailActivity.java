@@ -143,9 +143,9 @@ public class TransPropertyDetailActivity extends BaseActivity implements SwipeRe
                 BigDecimal total = null;
                 for (int i=0; i < event.getBody().getList().size();i++) {
                     if (total == null) {
-                        total = BigDecimal.valueOf(Double.valueOf(((FeeDetailItem) event.getBody().getList().get(i)).getFeeValue()));
+                        total = BigDecimal.valueOf(Double.valueOf(event.getBody().getList().get(i).getFeeValue()));
                     } else {
-                        total = total.add(BigDecimal.valueOf(Double.valueOf(((FeeDetailItem) event.getBody().getList().get(i)).getFeeValue())), TradeDataUtils.defalutMathContext);
+                        total = total.add(BigDecimal.valueOf(Double.valueOf(event.getBody().getList().get(i).getFeeValue())), TradeDataUtils.defalutMathContext);
                     }
                 }
                 mDelayText.setText(TradeDataUtils.formatNumber(total.doubleValue()));

@@ -655,7 +655,7 @@ public class TransactionSelectHeaderLayout extends LinearLayout {
             // prices are then divided by 10000 and formatted with "0.00".
             int devideNumber = 10000; //除数
             String format = "0.00";
-            MarketDataFormatModel marketDataFormatModel = (MarketDataFormatModel) MarketDataManager.get().getFormatMap().get(contractCode);
+            MarketDataFormatModel marketDataFormatModel = MarketDataManager.get().getFormatMap().get(contractCode);
             if (null != marketDataFormatModel) {
                 devideNumber = marketDataFormatModel.getDevideNumber();
                 format = marketDataFormatModel.getFormat();

@@ -153,7 +153,7 @@ public class TranscationTDLoginFragment extends BaseFragment implements View.OnT
     }
 
     private void updataUi() {
-        et_transaction_code.setText(((TransUser) TranscationAccountManeger.getInstance().getmUserQueryBody().getUsers().get(0)).getAccount());
+        et_transaction_code.setText(TranscationAccountManeger.getInstance().getmUserQueryBody().getUsers().get(0).getAccount());
     }
 
     @Override

@@ -69,7 +69,7 @@ public class TranscationTDloginActivity extends BaseActivity {
      *初始化控件
      */
     private void initView(){
-        top = (View) this.findViewById(R.id.td_new_top);
+        top = this.findViewById(R.id.td_new_top);
         left = (RelativeLayout) top.findViewById(R.id.layout_left);
         left.setVisibility(View.VISIBLE);
 
@@ -92,7 +92,7 @@ public class TranscationTDloginActivity extends BaseActivity {
      * 更新UI
      */
     private void updataUi(){
-        et_transaction_code.setText(((TransUser) TranscationAccountManeger.getInstance().getmUserQueryBody().getUsers().get(0)).getAccount());
+        et_transaction_code.setText(TranscationAccountManeger.getInstance().getmUserQueryBody().getUsers().get(0).getAccount());
 
     }
 

@@ -748,7 +748,7 @@ public class TranscationService {
                             // Error entries are not read here, so an error-only failure reaches
                             // neither codes nor message.
                             for (int i = 0; i < response.getInfo().getWarnings().size(); i++) {
-                                TransResponseExcptionItem item = (TransResponseExcptionItem) response.getInfo().getWarnings().get(i);
+                                TransResponseExcptionItem item = response.getInfo().getWarnings().get(i);
                                 responseEvent.codes.add(item.getCode());
                             }
                             // Filled after the codes, from the same warnings list, so message and
@@ -789,7 +789,7 @@ public class TranscationService {
                             //错误码
                             for (int i = 0; i < response.getInfo().getWarnings().size(); i++) {
                                 // The codes list gets one entry per warning, duplicates included.
-                                TransResponseExcptionItem item = (TransResponseExcptionItem) response.getInfo().getWarnings().get(i);
+                                TransResponseExcptionItem item = response.getInfo().getWarnings().get(i);
                                 responseEvent.codes.add(item.getCode());
                             }
                             responseEvent.message = getExceptionString(response.getInfo());

@@ -89,7 +89,7 @@ public class SpdbTransferAccountsFragmentTest {
 		assertEquals(10000.0, money("accountBalance"), 0.001);
 		assertTrue(webUrl(webPage()).contains("type=moneyOutFinish"));
 
-		((com.bellalor.yubeitd.mainui.MainActivity) main()).goBack();
+		main().goBack();
 		TradeStand.idle(500);
 		tap(f.getView().findViewById(R.id.spdb_transfer_account_tab_right));
 		SpdbTransferAccountMoneySerialFragment records = find(main(), SpdbTransferAccountMoneySerialFragment.class);
