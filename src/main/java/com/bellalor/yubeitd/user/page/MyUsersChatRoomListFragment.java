@@ -361,7 +361,7 @@ public class MyUsersChatRoomListFragment extends BaseFragment {
         holder.rl_item = (RelativeLayout) convertView.findViewById(R.id.rl_chat_room_list_item);
         holder.iv_headicon =
             (ImageView) convertView.findViewById(R.id.iv_chat_room_list_item_headicon);
-        holder.iv_divider = (View) convertView.findViewById(R.id.iv_chat_room_list_item_divider);
+        holder.iv_divider = convertView.findViewById(R.id.iv_chat_room_list_item_divider);
         holder.tv_nickname =
             (TextView) convertView.findViewById(R.id.tv_chat_room_list_item_nickname);
         holder.tv_lastmsg = (TextView) convertView.findViewById(R.id.tv_chat_room_list_item_lastmsg);

@@ -228,7 +228,7 @@ public class MyUsersListFragment extends BaseFragment implements DropRefreshList
 				convertView = inflater.inflate(R.layout.my_users_list_item, null);
 				holder.rl_item = (LinearLayout)convertView.findViewById(R.id.rl_users_list_item);
 				holder.iv_headicon = (ImageView)convertView.findViewById(R.id.iv_users_list_item_headicon);
-				holder.iv_divider = (View)convertView.findViewById(R.id.iv_users_list_item_divider);
+				holder.iv_divider = convertView.findViewById(R.id.iv_users_list_item_divider);
 				holder.tv_nickname = (TextView)convertView.findViewById(R.id.tv_users_list_item_nickname);
 				convertView.setTag(holder);
 			}else{

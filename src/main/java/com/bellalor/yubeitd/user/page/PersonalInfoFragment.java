@@ -216,7 +216,7 @@ public class PersonalInfoFragment extends BaseFragment implements OnTouchListene
 		super.initView(id, view);
 		view.setOnTouchListener(this);
 
-		progress = (View) view.findViewById(R.id.progress_personal_info);
+		progress = view.findViewById(R.id.progress_personal_info);
 
 		View top = view.findViewById(R.id.person_first_top);
 		top.setVisibility(View.VISIBLE);
@@ -285,7 +285,7 @@ public class PersonalInfoFragment extends BaseFragment implements OnTouchListene
 	 */
 	private void requestExitLogin() {
 		setProgressShow(progress, true);
-		RequestParams params = (RequestParams) getCommonParams();
+		RequestParams params = getCommonParams();
 		params.add("userid",
 				String.valueOf(GlobalData.get().mUserInfoBean.getUserid()));
 		params.add("access_token",
@@ -564,7 +564,7 @@ public class PersonalInfoFragment extends BaseFragment implements OnTouchListene
 		} else {
 			isUploadHeadImage = false;
 		}
-		RequestParams params = (RequestParams) getCommonParams();
+		RequestParams params = getCommonParams();
 		params.add("userid",
 				String.valueOf(GlobalData.get().mUserInfoBean.getUserid()));
 		params.add("access_token",
@@ -581,7 +581,7 @@ public class PersonalInfoFragment extends BaseFragment implements OnTouchListene
 	 */
 	private void requestQueryPersonInfo() {
 		setProgressShow(progress, true);
-		RequestParams params = (RequestParams) getCommonParams();
+		RequestParams params = getCommonParams();
 		params.add("userid",
 				String.valueOf(GlobalData.get().mUserInfoBean.getUserid()));
 		params.add("access_token",
@@ -913,7 +913,7 @@ public class PersonalInfoFragment extends BaseFragment implements OnTouchListene
 								.findViewById(R.id.tv_person_item1);
 						TextView tv_person_item2 = (TextView) view
 								.findViewById(R.id.tv_person_item2);
-						View divider = (View) view
+						View divider = view
 								.findViewById(R.id.iv_person_divider);
 						ImageView iv_person_item = (ImageView) view.findViewById(R.id.iv_person_item);
 						// 当position的值为7时，不显示分割线

@@ -85,7 +85,7 @@ public class RelevanceNewNumberFragment extends BaseFragment implements View.OnT
 		super.initView(id, view);
 
 		view.setOnTouchListener(this);
-		View top = (View) view.findViewById(R.id.register_top);
+		View top = view.findViewById(R.id.register_top);
 		top.setVisibility(View.VISIBLE);
 		// left and right are inherited fields. Their clicks go to onClick, where only layout_left
 		// has a case.
@@ -146,7 +146,7 @@ public class RelevanceNewNumberFragment extends BaseFragment implements View.OnT
 				}
 			} else if (3001 == taskId) {
 				setProgressShow(progress, false);
-				UserInfoParser userInfoParser = (UserInfoParser) new UserInfoParser((String) data);
+				UserInfoParser userInfoParser = new UserInfoParser((String) data);
 				UserInfoResponse userInfoResponse = userInfoParser.parse();
 				if (userInfoResponse != null) {
 					if (userInfoResponse.getRetcode() == 1) {

@@ -78,7 +78,7 @@ public class RelevanceOldNumberFragment extends BaseFragment implements View.OnT
 		view.setOnTouchListener(this);
 		progress = view.findViewById(R.id.progress_relevance_oldnumber);
 
-		View top = (View) view.findViewById(R.id.login_top);
+		View top = view.findViewById(R.id.login_top);
 		top.setVisibility(View.VISIBLE);
 		left = top.findViewById(R.id.layout_left);
 		left.setVisibility(View.VISIBLE);
