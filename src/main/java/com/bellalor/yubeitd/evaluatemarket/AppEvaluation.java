@@ -230,7 +230,7 @@ public class AppEvaluation {
         String marketPackage = "";
 
         // The market package configured for the current channel is preferred when it is installed.
-        String selfMarketPackage = ((ChannelDataBean)GlobalData.get().getChannelMap().get(JiaoYiJieApplication.mAppChannel)).getMarketPackage();
+        String selfMarketPackage = GlobalData.get().getChannelMap().get(JiaoYiJieApplication.mAppChannel).getMarketPackage();
 
         if (installedMarkets.isEmpty()) {
 

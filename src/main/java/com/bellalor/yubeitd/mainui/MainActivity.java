@@ -562,22 +562,22 @@ public class MainActivity extends BaseActivity implements
 							// A new ad is cached only when its id, link or image differs from the
 							// cached one. It gets firstShow true and today's date, so the next
 							// launch shows it.
-							if (locationAdver.getArticle_id() != ((AdvertiseModel) advertiseBean.getResult_list().get(0)).getArticle_id()
+							if (locationAdver.getArticle_id() != advertiseBean.getResult_list().get(0).getArticle_id()
 									|| !locationAdver.getArticle_url().equals(
-											((AdvertiseModel) advertiseBean.getResult_list().get(0)).getArticle_url())
+											advertiseBean.getResult_list().get(0).getArticle_url())
 									|| !locationAdver
 											.getHeadline_image_url()
-											.equals(((AdvertiseModel) advertiseBean.getResult_list().get(0)).getHeadline_image_url()))
+											.equals(advertiseBean.getResult_list().get(0).getHeadline_image_url()))
 							{
 								FloatingAdvertiseModel currentAdver = new FloatingAdvertiseModel();
-								currentAdver.setArticle_id(((AdvertiseModel) advertiseBean.getResult_list().get(0)).getArticle_id());
-								currentAdver.setArticle_url(((AdvertiseModel) advertiseBean.getResult_list().get(0)).getArticle_url());
-								currentAdver.setCreated_time(((AdvertiseModel) advertiseBean.getResult_list().get(0)).getCreated_time());
+								currentAdver.setArticle_id(advertiseBean.getResult_list().get(0).getArticle_id());
+								currentAdver.setArticle_url(advertiseBean.getResult_list().get(0).getArticle_url());
+								currentAdver.setCreated_time(advertiseBean.getResult_list().get(0).getCreated_time());
 								currentAdver.setFirstShow(true);
-								currentAdver.setHeadline_image_url(((AdvertiseModel) advertiseBean.getResult_list().get(0))
+								currentAdver.setHeadline_image_url(advertiseBean.getResult_list().get(0)
 										.getHeadline_image_url());
 								currentAdver.setLimitTime(Utils.getNowDate());
-								currentAdver.setTitle(((AdvertiseModel) advertiseBean.getResult_list().get(0)).getTitle());
+								currentAdver.setTitle(advertiseBean.getResult_list().get(0).getTitle());
 
 								locationAdver = currentAdver;
 								floatingShowed = false;
@@ -600,14 +600,14 @@ public class MainActivity extends BaseActivity implements
 						} else
 						{
 							FloatingAdvertiseModel currentAdver = new FloatingAdvertiseModel();
-							currentAdver.setArticle_id(((AdvertiseModel) advertiseBean.getResult_list().get(0)).getArticle_id());
-							currentAdver.setArticle_url(((AdvertiseModel) advertiseBean.getResult_list().get(0)).getArticle_url());
-							currentAdver.setCreated_time(((AdvertiseModel) advertiseBean.getResult_list().get(0)).getCreated_time());
+							currentAdver.setArticle_id(advertiseBean.getResult_list().get(0).getArticle_id());
+							currentAdver.setArticle_url(advertiseBean.getResult_list().get(0).getArticle_url());
+							currentAdver.setCreated_time(advertiseBean.getResult_list().get(0).getCreated_time());
 							currentAdver.setFirstShow(true);
-							currentAdver.setHeadline_image_url(((AdvertiseModel) advertiseBean.getResult_list().get(0))
+							currentAdver.setHeadline_image_url(advertiseBean.getResult_list().get(0)
 									.getHeadline_image_url());
 							currentAdver.setLimitTime(Utils.getNowDate());
-							currentAdver.setTitle(((AdvertiseModel) advertiseBean.getResult_list().get(0)).getTitle());
+							currentAdver.setTitle(advertiseBean.getResult_list().get(0).getTitle());
 
 							locationAdver = currentAdver;
 							floatingShowed = false;
@@ -743,7 +743,7 @@ public class MainActivity extends BaseActivity implements
 		riv_floating.setOnClickListener(this);
 
 		layoutInflater = getLayoutInflater();
-		divider = (View) findViewById(R.id.divider);
+		divider = findViewById(R.id.divider);
 		listenLayoutHeight();
 
 		parentView = findViewById(R.id.main_root_view);

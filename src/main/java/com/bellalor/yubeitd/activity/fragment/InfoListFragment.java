@@ -610,7 +610,7 @@ public class InfoListFragment extends BaseFragment
 
 		@Override
 		public Object getItem(int position) {
-			return list == null ? null : (NewsModel) list.get(position);
+			return list == null ? null : list.get(position);
 		}
 
 		@Override

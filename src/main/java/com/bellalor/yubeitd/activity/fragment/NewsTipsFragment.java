@@ -208,7 +208,7 @@ public class NewsTipsFragment extends BaseFragment implements DropRefreshListVie
 				viewHolder = new ViewHolder();
 				convertView = inflater.inflate(R.layout.news_tips_item, null);
 
-				viewHolder.divider = (View)convertView.findViewById(R.id.divider_news_tip);
+				viewHolder.divider = convertView.findViewById(R.id.divider_news_tip);
 				viewHolder.rl_news_tips_item = (RelativeLayout)convertView.findViewById(R.id.rl_news_tips_item);
 				viewHolder.tv_news_tips_item_time = (TextView)convertView.findViewById(R.id.tv_news_tips_item_time);
 				viewHolder.tv_news_tips_item_title = (TextView)convertView.findViewById(R.id.tv_news_tips_item_title);

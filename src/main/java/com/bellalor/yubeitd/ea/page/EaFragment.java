@@ -167,7 +167,7 @@ public class EaFragment extends BaseFragment {
         mEditionText = (TextView) ea_top.findViewById(R.id.ea_top_edition_text);
         mEditionExchangeImage = (ImageView) ea_top.findViewById(R.id.ea_top_edition_image);
 
-        View ea_top_right_action_layout = (View) ea_top.findViewById(R.id.ea_top_right_action_layout);
+        View ea_top_right_action_layout = ea_top.findViewById(R.id.ea_top_right_action_layout);
         ea_top_right_action_layout.setOnClickListener(this);
         mIntroduceImage = (ImageView) ea_top.findViewById(R.id.ea_top_introduce_icon);
 

@@ -322,7 +322,7 @@ public class StatisticsService
                     // and each is deleted in the callback.
                     if (null != files && files.length > 0) {
                         for (File file : files) {
-                            String data = (String) StatisticsFileUtils.get().read(file);
+                            String data = StatisticsFileUtils.get().read(file);
                             String filePath = file.getPath();
                             if (TextUtils.isEmpty(data)) {
                                 file.delete();
@@ -359,7 +359,7 @@ public class StatisticsService
 
                     if (null != files && files.length > 0) {
                         for (File file : files) {
-                            String data = (String) StatisticsFileUtils.get().read(file);
+                            String data = StatisticsFileUtils.get().read(file);
                             String filePath = file.getPath();
                             if (TextUtils.isEmpty(data)) {
                                 file.delete();
@@ -396,7 +396,7 @@ public class StatisticsService
 
                     if (null != files && files.length > 0) {
                         for (File f : files) {
-                            String data = (String) StatisticsFileUtils.get().read(f);
+                            String data = StatisticsFileUtils.get().read(f);
                             String filePath = f.getPath();
                             if (TextUtils.isEmpty(data)) {
                                 f.delete();
@@ -432,7 +432,7 @@ public class StatisticsService
                                     + deviceEndLogDir);
                     if (null != files && files.length > 0) {
                         for (File f : files) {
-                            String data = (String) StatisticsFileUtils.get().read(f);
+                            String data = StatisticsFileUtils.get().read(f);
                             String filePath = f.getPath();
                             if (TextUtils.isEmpty(data)) {
                                 f.delete();

@@ -62,7 +62,7 @@ public class NewLiveQuestionAdapter extends BaseAdapter {
         // Returns null only when the shared list is empty. Otherwise get(position) is used as is,
         // so the position must lie within getCount(). fillData dereferences the result without a
         // null check.
-        return GroupChatDataManagement.get().getmQuestionMessageList().isEmpty() ? null : (ChatResponseHistoryContent) GroupChatDataManagement.get().getmQuestionMessageList().get(position);
+        return GroupChatDataManagement.get().getmQuestionMessageList().isEmpty() ? null : GroupChatDataManagement.get().getmQuestionMessageList().get(position);
     }
 
     @Override
@@ -128,12 +128,12 @@ public class NewLiveQuestionAdapter extends BaseAdapter {
             // Only the first item of the first section decides both the type and the content
             // shown. Further sections or items never appear, and a type other than text, face or
             // image changes none of the content views.
-            if ("text".equals(((ChatMessageItem) ((ChatMessageSection) chatMessageItem.getContent().getSections().get(0)).getItems().get(0)).getType())) {
+            if ("text".equals(chatMessageItem.getContent().getSections().get(0).getItems().get(0).getType())) {
                 viewHolder.mMessageSelfContentText.setVisibility(View.VISIBLE);
                 viewHolder.mMessageSelfContentImage.setVisibility(View.GONE);
                 viewHolder.mMessageSelfContentFaceGIf.setVisibility(View.GONE);
-                viewHolder.mMessageSelfContentText.setText(((ChatMessageItem) ((ChatMessageSection) chatMessageItem.getContent().getSections().get(0)).getItems().get(0)).getValue());
-            } else if ("face".equals(((ChatMessageItem) ((ChatMessageSection) chatMessageItem.getContent().getSections().get(0)).getItems().get(0)).getType())) {
+                viewHolder.mMessageSelfContentText.setText(chatMessageItem.getContent().getSections().get(0).getItems().get(0).getValue());
+            } else if ("face".equals(chatMessageItem.getContent().getSections().get(0).getItems().get(0).getType())) {
                 viewHolder.mMessageSelfContentText.setVisibility(View.GONE);
                 viewHolder.mMessageSelfContentImage.setVisibility(View.GONE);
                 // All three content views are hidden first. The GIF or image view becomes visible
@@ -141,7 +141,7 @@ public class NewLiveQuestionAdapter extends BaseAdapter {
                 // empty.
                 viewHolder.mMessageSelfContentFaceGIf.setVisibility(View.GONE);
                 // 表情值格式为 "分类ID,表情key"
-                String[] faceValue = ((ChatMessageItem) ((ChatMessageSection) chatMessageItem.getContent().getSections().get(0)).getItems().get(0)).getValue().split(",");
+                String[] faceValue = chatMessageItem.getContent().getSections().get(0).getItems().get(0).getValue().split(",");
                 // A face value needs at least two comma-separated parts. For example "12,abc"
                 // gives category "12" and key "abc". Any third part is ignored, and a value with
                 // no comma shows nothing.
@@ -150,11 +150,11 @@ public class NewLiveQuestionAdapter extends BaseAdapter {
                     // other value means the other side.
                     loadChatMessageFace(viewHolder, faceValue[0], faceValue[1], 0);
                 }
-            } else if ("image".equals(((ChatMessageItem) ((ChatMessageSection) chatMessageItem.getContent().getSections().get(0)).getItems().get(0)).getType())) {
+            } else if ("image".equals(chatMessageItem.getContent().getSections().get(0).getItems().get(0).getType())) {
                 viewHolder.mMessageSelfContentText.setVisibility(View.GONE);
                 viewHolder.mMessageSelfContentImage.setVisibility(View.VISIBLE);
                 viewHolder.mMessageSelfContentFaceGIf.setVisibility(View.GONE);
-                ChatMessageImageValue messageImageValue = new ChatMessageImageValueParser(((ChatMessageItem) ((ChatMessageSection) chatMessageItem.getContent().getSections().get(0)).getItems().get(0)).getValue()).parse();
+                ChatMessageImageValue messageImageValue = new ChatMessageImageValueParser(chatMessageItem.getContent().getSections().get(0).getItems().get(0).getValue()).parse();
                 if (messageImageValue != null) {
                     Utils.downLoadImg(JiaoYiJieApplication.mImgAsyn, viewHolder.mMessageSelfContentImage,
                             messageImageValue.getUrl(), R.drawable.default_icon_4_3);
@@ -173,25 +173,25 @@ public class NewLiveQuestionAdapter extends BaseAdapter {
             viewHolder.mMessageOtherHead.setImageResource(R.drawable.new_live_chat_message_item_teacher_assistant_head);
             viewHolder.mMessageOtherContent.setBackgroundResource(R.drawable.new_live_chat_item_common_background);
             viewHolder.mMessageOtherContentText.setTextColor(ContextCompat.getColor(context, R.color.word_color_one));
-            if ("text".equals(((ChatMessageItem) ((ChatMessageSection) chatMessageItem.getContent().getSections().get(0)).getItems().get(0)).getType())) {
+            if ("text".equals(chatMessageItem.getContent().getSections().get(0).getItems().get(0).getType())) {
                 viewHolder.mMessageOtherContentText.setVisibility(View.VISIBLE);
                 viewHolder.mMessageOtherContentImage.setVisibility(View.GONE);
                 viewHolder.mMessageOtherContentFaceGIf.setVisibility(View.GONE);
-                viewHolder.mMessageOtherContentText.setText(((ChatMessageItem) ((ChatMessageSection) chatMessageItem.getContent().getSections().get(0)).getItems().get(0)).getValue());
-            } else if ("face".equals(((ChatMessageItem) ((ChatMessageSection) chatMessageItem.getContent().getSections().get(0)).getItems().get(0)).getType())) {
+                viewHolder.mMessageOtherContentText.setText(chatMessageItem.getContent().getSections().get(0).getItems().get(0).getValue());
+            } else if ("face".equals(chatMessageItem.getContent().getSections().get(0).getItems().get(0).getType())) {
                 viewHolder.mMessageOtherContentText.setVisibility(View.GONE);
                 viewHolder.mMessageOtherContentImage.setVisibility(View.GONE);
                 viewHolder.mMessageOtherContentFaceGIf.setVisibility(View.GONE);
-                String[] faceValue = ((ChatMessageItem) ((ChatMessageSection) chatMessageItem.getContent().getSections().get(0)).getItems().get(0)).getValue().split(",");
+                String[] faceValue = chatMessageItem.getContent().getSections().get(0).getItems().get(0).getValue().split(",");
                 if (faceValue != null && faceValue.length > 1) {
                     // Passes 1 so the response fills the other side's GIF and image views.
                     loadChatMessageFace(viewHolder, faceValue[0], faceValue[1], 1);
                 }
-            } else if ("image".equals(((ChatMessageItem) ((ChatMessageSection) chatMessageItem.getContent().getSections().get(0)).getItems().get(0)).getType())) {
+            } else if ("image".equals(chatMessageItem.getContent().getSections().get(0).getItems().get(0).getType())) {
                 viewHolder.mMessageOtherContentText.setVisibility(View.GONE);
                 viewHolder.mMessageOtherContentImage.setVisibility(View.VISIBLE);
                 viewHolder.mMessageOtherContentFaceGIf.setVisibility(View.GONE);
-                ChatMessageImageValue messageImageValue = new ChatMessageImageValueParser(((ChatMessageItem) ((ChatMessageSection) chatMessageItem.getContent().getSections().get(0)).getItems().get(0)).getValue()).parse();
+                ChatMessageImageValue messageImageValue = new ChatMessageImageValueParser(chatMessageItem.getContent().getSections().get(0).getItems().get(0).getValue()).parse();
                 if (messageImageValue != null) {
                     Utils.downLoadImg(JiaoYiJieApplication.mImgAsyn, viewHolder.mMessageOtherContentImage,
                             messageImageValue.getUrl(), R.drawable.default_icon_4_3);
