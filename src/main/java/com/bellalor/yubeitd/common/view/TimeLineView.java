@@ -604,17 +604,13 @@ public class TimeLineView extends MarketView {
 		paint.setTextSize(textSize);
 		// 5 pixels into the right-hand price column, which starts at width - distanceRight.
 		int x = width - (distanceRight - 5);
-		int xx = x;
-		int xxx = x;
-		int xxxx = x;
-		int xxxxx = x;
 
 		// 上边
 		float y = timeLineFrame.top;
-		int yy = brokenLines[1].getStartY();
-		int yyy = realLines[1].getStartY();
-		int yyyy = brokenLines[2].getStartY();
-		float yyyyy = timeLineFrame.bottom;
+		int max3Y = brokenLines[1].getStartY();
+		int max2Y = realLines[1].getStartY();
+		int max1Y = brokenLines[2].getStartY();
+		float minY = timeLineFrame.bottom;
 
 		// 计算0.25间差距
 		long s = getMaxDiff(calc.getMaxValue(), calc.getMinValue());
@@ -629,11 +625,11 @@ public class TimeLineView extends MarketView {
 
 		// A negative font top moves the max label below the frame top, the middle labels sit just
 		// under their grid lines, and min uses the frame bottom as its baseline.
-		canvas.drawText(max, xxxxx, y - paint.getFontMetrics().top, paint);
-		canvas.drawText(max3, xxxx, yy + paint.getFontMetrics().descent, paint);
-		canvas.drawText(max2, xxx, yyy + paint.getFontMetrics().descent, paint);
-		canvas.drawText(max1, xx, yyyy + paint.getFontMetrics().descent, paint);
-		canvas.drawText(min, x, yyyyy, paint);
+		canvas.drawText(max, x, y - paint.getFontMetrics().top, paint);
+		canvas.drawText(max3, x, max3Y + paint.getFontMetrics().descent, paint);
+		canvas.drawText(max2, x, max2Y + paint.getFontMetrics().descent, paint);
+		canvas.drawText(max1, x, max1Y + paint.getFontMetrics().descent, paint);
+		canvas.drawText(min, x, minY, paint);
 	}
 
 	public void drawRightFloatPrice(Canvas canvas) {
