@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E: the two-step register (picture code, SMS code, password) and its form rules. */
+/** The two-step register (picture code, SMS code, password) and its form rules. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterFirstStepFragTest {
 

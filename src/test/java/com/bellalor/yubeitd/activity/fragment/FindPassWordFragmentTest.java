@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E: find password (from the login page) and change password (from the profile), with their form rules. */
+/** Find password (from the login page) and change password (from the profile), with their form rules. */
 @RunWith(RobolectricTestRunner.class)
 public class FindPassWordFragmentTest {
 

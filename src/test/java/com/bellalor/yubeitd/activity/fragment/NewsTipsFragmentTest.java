@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** G: the notices (消息) and collections (我的收藏) of the personal centre, answered from the user's records. */
+/** The notices (消息) and collections (我的收藏) of the personal centre, answered from the user's records. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTipsFragmentTest {
 

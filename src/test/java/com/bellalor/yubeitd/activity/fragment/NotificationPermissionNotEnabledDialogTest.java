@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** G: the prompt to enable notifications at the start, and the time it records. */
+/** The prompt to enable notifications at the start, and the time it records. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationPermissionNotEnabledDialogTest {
 

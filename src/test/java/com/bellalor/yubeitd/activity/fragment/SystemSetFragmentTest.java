@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** G: settings from the personal centre: push switches, font size and quote layout kept, version check. */
+/** Settings from the personal centre: push switches, font size and quote layout kept, version check. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemSetFragmentTest {
 

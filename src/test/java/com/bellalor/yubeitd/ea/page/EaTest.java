@@ -43,7 +43,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
-/** The EA tab (JOBS.md L) from the program's start, against the simulated exchange's EA endpoints and the EA posts. */
+/** The EA tab from the program's start, against the simulated exchange's EA endpoints and the EA posts. */
 @RunWith(RobolectricTestRunner.class)
 public class EaTest {
 

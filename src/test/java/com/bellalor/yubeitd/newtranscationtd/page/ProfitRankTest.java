@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The simulated profit ranking (JOBS.md K, B): the home's top three and the full list with the EA dialog. */
+/** The simulated profit ranking: the home's top three and the full list with the EA dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfitRankTest {
 

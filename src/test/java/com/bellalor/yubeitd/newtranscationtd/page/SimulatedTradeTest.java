@@ -41,7 +41,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 
-/** Simulated trade (JOBS.md K) from the trade tab's simulated page, against the simulated exchange and quote stand-ins. */
+/** Simulated trade from the trade tab's simulated page, against the simulated exchange and quote stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class SimulatedTradeTest {
 

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E: login from the personal centre and from the trade tab; what login stores, logout and sign-out elsewhere clear. */
+/** Login from the personal centre and from the trade tab; what login stores, logout and sign-out elsewhere clear. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.lang.reflect.Field;
 
-/** F: the personal centre's menu: plan and college pages, invite and share, the cover photo. */
+/** The personal centre's menu: plan and college pages, invite and share, the cover photo. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalFragmentTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 
 /**
- * F: the profile's avatar from the gallery or the camera. A class of its own: the app keeps the SD card folder in a
+ * The profile's avatar from the gallery or the camera. A class of its own: the app keeps the SD card folder in a
  * static path (Constants.ROOT_PAHT), which holds the first test's storage folder for the whole JVM.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F: the profile (from the personal centre's head view): view, and each field edited and read back from the user centre. */
+/** The profile (from the personal centre's head view): view, and each field edited and read back from the user centre. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoFragmentTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E: the older one-page register (PersonalFragment.toRegisterFragment): codes, password twice, then signed in. */
+/** The older one-page register (PersonalFragment.toRegisterFragment): codes, password twice, then signed in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterFragmentTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** E: third-party (Tianya) login: a bound account signs in; an unbound one binds a new or an existing account. */
+/** Third-party (Tianya) login: a bound account signs in; an unbound one binds a new or an existing account. */
 @RunWith(RobolectricTestRunner.class)
 public class TianYaLoginFragmentTest {
 
