@@ -1079,7 +1079,7 @@ public class PersonalInfoFragment extends BaseFragment implements OnTouchListene
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		if(PermissionUtils.get().checkPermission(grantResults)){
 			switch (requestCode){
-				case 3:
+				case PermissionUtils.REQUESTCAMERAPERMISSIONCODE:
 					menuWindow = new SelectPicPopupWindow(getActivity(),
 							itemsOnClick);
 					menuWindow.showAtLocation(

@@ -127,9 +127,7 @@ public class ContactCustomerServiceDialog extends DialogFragment implements View
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (PermissionUtils.get().checkPermission(grantResults)) {
             switch (requestCode) {
-                // Only request code 2 places the call, so the code passed at request time must be
-                // 2.
-                case 2:
+                case PermissionUtils.REQUESTCALLPHONEPERMISSIONCODE:
                     call();
                     break;
 
