@@ -1,6 +1,7 @@
 package com.bellalor.yubeitd.util;
 
 import com.bellalor.yubeitd.R;
+import com.bellalor.yubeitd.common.constant.Constants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -147,37 +148,37 @@ public class ForeExchgeUtil {
 		String message = "";
 		// Ids 1016 to 1026 map one to one onto periods, from 1 minute up to monthly.
 		switch (mKline_SeqId) {
-		case 1016:
+		case Constants.ONE_MINUTES_REALTIME_SEQID:
 			message = "1分钟";
 			break;
-		case 1017:
+		case Constants.FIVE_MINUTES_REALTIME_SEQID:
 			message = "5分钟";
 			break;
-		case 1018:
+		case Constants.FIFTEEN_MINUTES_REALTIME_SEQID:
 			message = "15分钟";
 			break;
-		case 1019:
+		case Constants.THIRTY_MINUTES_REALTIME_SEQID:
 			message = "30分钟";
 			break;
-		case 1020:
+		case Constants.ONE_HOUR_REALTIME_SEQID:
 			message = "1小时";
 			break;
-		case 1021:
+		case Constants.TWO_HOUR_REALTIME_SEQID:
 			message = "2小时";
 			break;
-		case 1022:
+		case Constants.FOUR_HOUR_REALTIME_SEQID:
 			message = "4小时";
 			break;
-		case 1023:
+		case Constants.EIGHT_HOUR_REALTIME_SEQID:
 			message = "8小时";
 			break;
-		case 1024:
+		case Constants.DAILY_REALTIME_SEQID:
 			message = "日线";
 			break;
-		case 1025:
+		case Constants.WEEKLY_REALTIME_SEQID:
 			message = "周线";
 			break;
-		case 1026:
+		case Constants.MONTH_REALTIME_SEQID:
 			message = "月线";
 			break;
 		default:
@@ -192,31 +193,31 @@ public class ForeExchgeUtil {
 		// hours), which switchMessage still names.
 		int message_id = 0;
 		switch (mKline_SeqId) {
-		case 1016:
+		case Constants.ONE_MINUTES_REALTIME_SEQID:
 			message_id = R.id.rb_one_minute;
 			break;
-		case 1017:
+		case Constants.FIVE_MINUTES_REALTIME_SEQID:
 			message_id = R.id.rb_five_minute;
 			break;
-		case 1018:
+		case Constants.FIFTEEN_MINUTES_REALTIME_SEQID:
 			message_id = R.id.rb_fifteen_minute;
 			break;
-		case 1019:
+		case Constants.THIRTY_MINUTES_REALTIME_SEQID:
 			message_id = R.id.rb_thirty_minute;
 			break;
-		case 1020:
+		case Constants.ONE_HOUR_REALTIME_SEQID:
 			message_id = R.id.rb_one_hour;
 			break;
-		case 1022:
+		case Constants.FOUR_HOUR_REALTIME_SEQID:
 			message_id = R.id.rb_four_hour;
 			break;
-		case 1024:
+		case Constants.DAILY_REALTIME_SEQID:
 			message_id = R.id.rb_day;
 			break;
-		case 1025:
+		case Constants.WEEKLY_REALTIME_SEQID:
 			message_id = R.id.rb_week;
 			break;
-		case 1026:
+		case Constants.MONTH_REALTIME_SEQID:
 			message_id = R.id.rb_month;
 			break;
 		default:

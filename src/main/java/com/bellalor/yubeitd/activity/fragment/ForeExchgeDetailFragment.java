@@ -321,7 +321,7 @@ public class ForeExchgeDetailFragment extends BaseFragment implements
             public void run() {
 
                 IoBuffer buffer = mSocketRequest.builderMin1QuoteData(
-                        model.getContractCode(), 0, numbers, 0, 1013);
+                        model.getContractCode(), 0, numbers, 0, Constants.TIME_LINE_DETAIL_REALTIME_SEQID);
                 requestKeepAlive(buffer);
             }
 
@@ -344,7 +344,7 @@ public class ForeExchgeDetailFragment extends BaseFragment implements
         mSocketRequest.setArgs(this, 1019);
 
         mSocketRequest.send(mSocketRequest
-                .subScribeRealTimeQuoteData(codeArray, 1012));
+                .subScribeRealTimeQuoteData(codeArray, Constants.FORE_DETAIL_REALTIME_SEQID));
 
         // After a reconnect the subscription is sent again on the new session; without it the page
         // would stop receiving quotes.
@@ -662,14 +662,14 @@ public class ForeExchgeDetailFragment extends BaseFragment implements
                                 case R.id.rb_timeline:
                                     defaultForeexchCycle = "timeline";
                                     //分时的seqId
-                                    mKline_SeqId = 1013;
+                                    mKline_SeqId = Constants.TIME_LINE_DETAIL_REALTIME_SEQID;
                                     //当横屏的时候需要给checkId_land赋值
                                     checkId_land = R.id.rb_timeline_land;
                                     checkIndex = 0;
                                     break;
                                 case R.id.rb_one_minute:
                                     cycle = "Min1";
-                                    mKline_SeqId = 1016;
+                                    mKline_SeqId = Constants.ONE_MINUTES_REALTIME_SEQID;
                                     //点击默认选择则保存在defaultForeexchCycle中，如果既有竖屏横屏则需要给其都赋值
                                     defaultForeexchCycle = "1min";
                                     checkId_land = R.id.rb_one_minute_land;
@@ -677,56 +677,56 @@ public class ForeExchgeDetailFragment extends BaseFragment implements
                                     break;
                                 case R.id.rb_five_minute:
                                     cycle = "Min5";
-                                    mKline_SeqId = 1017;
+                                    mKline_SeqId = Constants.FIVE_MINUTES_REALTIME_SEQID;
                                     defaultForeexchCycle = "5min";
                                     checkId_land = R.id.rb_five_minute_land;
                                     checkIndex = 3;
                                     break;
                                 case R.id.rb_fifteen_minute:
                                     cycle = "Min15";
-                                    mKline_SeqId = 1018;
+                                    mKline_SeqId = Constants.FIFTEEN_MINUTES_REALTIME_SEQID;
                                     defaultForeexchCycle = "15min";
                                     checkId_land = R.id.rb_fifteen_minute_land;
                                     checkIndex = 4;
                                     break;
                                 case R.id.rb_thirty_minute:
                                     cycle = "Min30";
-                                    mKline_SeqId = 1019;
+                                    mKline_SeqId = Constants.THIRTY_MINUTES_REALTIME_SEQID;
                                     defaultForeexchCycle = "30min";
                                     checkId_land = R.id.rb_thirty_minute_land;
                                     checkIndex = 5;
                                     break;
                                 case R.id.rb_one_hour:
                                     cycle = "Hour1";
-                                    mKline_SeqId = 1020;
+                                    mKline_SeqId = Constants.ONE_HOUR_REALTIME_SEQID;
                                     defaultForeexchCycle = "1hour";
                                     checkId_land = R.id.rb_one_hour_land;
                                     checkIndex = 6;
                                     break;
                                 case R.id.rb_four_hour:
                                     cycle = "Hour4";
-                                    mKline_SeqId = 1022;
+                                    mKline_SeqId = Constants.FOUR_HOUR_REALTIME_SEQID;
                                     defaultForeexchCycle = "4hour";
                                     checkId_land = R.id.rb_four_hour_land;
                                     checkIndex = 7;
                                     break;
                                 case R.id.rb_day:
                                     cycle = "Daily";
-                                    mKline_SeqId = 1024;
+                                    mKline_SeqId = Constants.DAILY_REALTIME_SEQID;
                                     defaultForeexchCycle = "day";
                                     checkId_land = R.id.rb_day_land;
                                     checkIndex = 1;
                                     break;
                                 case R.id.rb_week:
                                     cycle = "Weekly";
-                                    mKline_SeqId = 1025;
+                                    mKline_SeqId = Constants.WEEKLY_REALTIME_SEQID;
                                     defaultForeexchCycle = "week";
                                     checkId_land = R.id.rb_week_land;
                                     checkIndex = 8;
                                     break;
                                 case R.id.rb_month:
                                     cycle = "Monthly";
-                                    mKline_SeqId = 1026;
+                                    mKline_SeqId = Constants.MONTH_REALTIME_SEQID;
                                     defaultForeexchCycle = "month";
                                     checkId_land = R.id.rb_month_land;
                                     checkIndex = 9;
@@ -827,14 +827,14 @@ public class ForeExchgeDetailFragment extends BaseFragment implements
                         case R.id.rb_timeline_land:
                             defaultForeexchCycle = "timeline";
                             //分时的seqId
-                            mKline_SeqId = 1013;
+                            mKline_SeqId = Constants.TIME_LINE_DETAIL_REALTIME_SEQID;
                             //当竖屏的时候需要给checkId赋值
                             checkId = R.id.rb_timeline;
                             checkIndex = 0;
                             break;
                         case R.id.rb_one_minute_land:
                             cycle = "Min1";
-                            mKline_SeqId = 1016;
+                            mKline_SeqId = Constants.ONE_MINUTES_REALTIME_SEQID;
                             //点击默认选择则保存在defaultForeexchCycle中，如果既有竖屏横屏则需要给其都赋值
                             defaultForeexchCycle = "1min";
                             checkId = R.id.rb_one_minute;
@@ -842,56 +842,56 @@ public class ForeExchgeDetailFragment extends BaseFragment implements
                             break;
                         case R.id.rb_five_minute_land:
                             cycle = "Min5";
-                            mKline_SeqId = 1017;
+                            mKline_SeqId = Constants.FIVE_MINUTES_REALTIME_SEQID;
                             defaultForeexchCycle = "5min";
                             checkId = R.id.rb_five_minute;
                             checkIndex = 3;
                             break;
                         case R.id.rb_fifteen_minute_land:
                             cycle = "Min15";
-                            mKline_SeqId = 1018;
+                            mKline_SeqId = Constants.FIFTEEN_MINUTES_REALTIME_SEQID;
                             defaultForeexchCycle = "15min";
                             checkId = R.id.rb_fifteen_minute;
                             checkIndex = 4;
                             break;
                         case R.id.rb_thirty_minute_land:
                             cycle = "Min30";
-                            mKline_SeqId = 1019;
+                            mKline_SeqId = Constants.THIRTY_MINUTES_REALTIME_SEQID;
                             defaultForeexchCycle = "30min";
                             checkId = R.id.rb_thirty_minute;
                             checkIndex = 5;
                             break;
                         case R.id.rb_one_hour_land:
                             cycle = "Hour1";
-                            mKline_SeqId = 1020;
+                            mKline_SeqId = Constants.ONE_HOUR_REALTIME_SEQID;
                             defaultForeexchCycle = "1hour";
                             checkId = R.id.rb_one_hour;
                             checkIndex = 6;
                             break;
                         case R.id.rb_four_hour_land:
                             cycle = "Hour4";
-                            mKline_SeqId = 1022;
+                            mKline_SeqId = Constants.FOUR_HOUR_REALTIME_SEQID;
                             defaultForeexchCycle = "4hour";
                             checkId = R.id.rb_four_hour;
                             checkIndex = 7;
                             break;
                         case R.id.rb_day_land:
                             cycle = "Daily";
-                            mKline_SeqId = 1024;
+                            mKline_SeqId = Constants.DAILY_REALTIME_SEQID;
                             defaultForeexchCycle = "day";
                             checkId = R.id.rb_day;
                             checkIndex = 1;
                             break;
                         case R.id.rb_week_land:
                             cycle = "Weekly";
-                            mKline_SeqId = 1025;
+                            mKline_SeqId = Constants.WEEKLY_REALTIME_SEQID;
                             defaultForeexchCycle = "week";
                             checkId = R.id.rb_week;
                             checkIndex = 8;
                             break;
                         case R.id.rb_month_land:
                             cycle = "Monthly";
-                            mKline_SeqId = 1026;
+                            mKline_SeqId = Constants.MONTH_REALTIME_SEQID;
                             defaultForeexchCycle = "month";
                             checkId = R.id.rb_month;
                             checkIndex = 9;
@@ -1884,47 +1884,47 @@ public class ForeExchgeDetailFragment extends BaseFragment implements
         switch (timesIndex) {
             case 0:
                 cycle = "Min1";
-                mKline_SeqId = 1016;
+                mKline_SeqId = Constants.ONE_MINUTES_REALTIME_SEQID;
                 break;
             case 1:
                 cycle = "Min5";
-                mKline_SeqId = 1017;
+                mKline_SeqId = Constants.FIVE_MINUTES_REALTIME_SEQID;
                 break;
             case 2:
                 cycle = "Min15";
-                mKline_SeqId = 1018;
+                mKline_SeqId = Constants.FIFTEEN_MINUTES_REALTIME_SEQID;
                 break;
             case 3:
                 cycle = "Min30";
-                mKline_SeqId = 1019;
+                mKline_SeqId = Constants.THIRTY_MINUTES_REALTIME_SEQID;
                 break;
             case 4:
                 cycle = "Hour1";
-                mKline_SeqId = 1020;
+                mKline_SeqId = Constants.ONE_HOUR_REALTIME_SEQID;
                 break;
             case 5:
                 cycle = "Hour2";
-                mKline_SeqId = 1021;
+                mKline_SeqId = Constants.TWO_HOUR_REALTIME_SEQID;
                 break;
             case 6:
                 cycle = "Hour4";
-                mKline_SeqId = 1022;
+                mKline_SeqId = Constants.FOUR_HOUR_REALTIME_SEQID;
                 break;
             case 7:
                 cycle = "Hour8";
-                mKline_SeqId = 1023;
+                mKline_SeqId = Constants.EIGHT_HOUR_REALTIME_SEQID;
                 break;
             case 8:
                 cycle = "Daily";
-                mKline_SeqId = 1024;
+                mKline_SeqId = Constants.DAILY_REALTIME_SEQID;
                 break;
             case 9:
                 cycle = "Weekly";
-                mKline_SeqId = 1025;
+                mKline_SeqId = Constants.WEEKLY_REALTIME_SEQID;
                 break;
             case 10:
                 cycle = "Monthly";
-                mKline_SeqId = 1026;
+                mKline_SeqId = Constants.MONTH_REALTIME_SEQID;
                 break;
         }
         mSocketRequest.closeSocket();
@@ -2251,7 +2251,7 @@ public class ForeExchgeDetailFragment extends BaseFragment implements
      */
     private void fillForExchgData(MessageData msgData) {
         int msgId = msgData.getHeader().getMsgId();
-        if (1012 == msgData.getHeader().getSeqNo() || msgId == 2001) {
+        if (Constants.FORE_DETAIL_REALTIME_SEQID == msgData.getHeader().getSeqNo() || msgId == 2001) {
             if (msgData != null) {
                 int nMsgId = msgData.getHeader().getMsgId();
                 switch (nMsgId) {
@@ -2534,51 +2534,51 @@ public class ForeExchgeDetailFragment extends BaseFragment implements
             if (defaultForeexchCycle.equals("day")) {
                 checkIndex = 1;
                 cycle = "Daily";
-                mKline_SeqId = 1024;
+                mKline_SeqId = Constants.DAILY_REALTIME_SEQID;
                 checkId = R.id.rb_day;
             } else if (defaultForeexchCycle.equals("1min")) {
                 checkIndex = 2;
                 cycle = "Min1";
-                mKline_SeqId = 1016;
+                mKline_SeqId = Constants.ONE_MINUTES_REALTIME_SEQID;
                 checkId = R.id.rb_one_minute;
             } else if (defaultForeexchCycle.equals("5min")) {
                 checkIndex = 3;
                 cycle = "Min5";
-                mKline_SeqId = 1017;
+                mKline_SeqId = Constants.FIVE_MINUTES_REALTIME_SEQID;
                 checkId = R.id.rb_five_minute;
             } else if (defaultForeexchCycle.equals("15min")) {
                 checkIndex = 4;
                 cycle = "Min15";
-                mKline_SeqId = 1018;
+                mKline_SeqId = Constants.FIFTEEN_MINUTES_REALTIME_SEQID;
                 checkId = R.id.rb_fifteen_minute;
             } else if (defaultForeexchCycle.equals("30min")) {
                 checkIndex = 5;
                 cycle = "Min30";
-                mKline_SeqId = 1019;
+                mKline_SeqId = Constants.THIRTY_MINUTES_REALTIME_SEQID;
                 checkId = R.id.rb_thirty_minute;
             } else if (defaultForeexchCycle.equals("1hour")) {
                 checkIndex = 6;
                 cycle = "Hour1";
-                mKline_SeqId = 1020;
+                mKline_SeqId = Constants.ONE_HOUR_REALTIME_SEQID;
                 checkId = R.id.rb_one_hour;
             } else if (defaultForeexchCycle.equals("4hour")) {
                 checkIndex = 7;
                 cycle = "Hour4";
-                mKline_SeqId = 1022;
+                mKline_SeqId = Constants.FOUR_HOUR_REALTIME_SEQID;
                 checkId = R.id.rb_four_hour;
             } else if (defaultForeexchCycle.equals("week")) {
                 checkIndex = 8;
                 cycle = "Weekly";
-                mKline_SeqId = 1025;
+                mKline_SeqId = Constants.WEEKLY_REALTIME_SEQID;
                 checkId = R.id.rb_week;
             } else if (defaultForeexchCycle.equals("month")) {
                 checkIndex = 9;
                 cycle = "Monthly";
-                mKline_SeqId = 1026;
+                mKline_SeqId = Constants.MONTH_REALTIME_SEQID;
                 checkId = R.id.rb_month;
             } else if (defaultForeexchCycle.equals("timeline")) {
                 checkIndex = 0;
-                mKline_SeqId = 1013;
+                mKline_SeqId = Constants.TIME_LINE_DETAIL_REALTIME_SEQID;
                 checkId = R.id.rb_timeline;
                 lastPageIndex = 0;
             }
@@ -2586,7 +2586,7 @@ public class ForeExchgeDetailFragment extends BaseFragment implements
             defaultForeexchCycle = "day";
             checkIndex = 1;
             cycle = "Daily";
-            mKline_SeqId = 1024;
+            mKline_SeqId = Constants.DAILY_REALTIME_SEQID;
             checkId = R.id.rb_day;
         }
     }
@@ -2624,7 +2624,7 @@ public class ForeExchgeDetailFragment extends BaseFragment implements
         if (pageIndex == 0) {
             timeLineView.setAvailable(true);
             klineView.setAvailable(false);
-            mKline_SeqId = 1013;
+            mKline_SeqId = Constants.TIME_LINE_DETAIL_REALTIME_SEQID;
             mOwnActivity
                     .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
             requestTimeLine(0);
