@@ -2,6 +2,7 @@ package com.bellalor.yubeitd.events;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.bellalor.yubeitd.bean.SocketBaseService;
+import com.bellalor.yubeitd.common.constant.Constants;
 import com.bellalor.yubeitd.finance.quotation.protobuf.bean.ContractExchangeDetail.ContractExchangeDetailRequest;
 import com.bellalor.yubeitd.finance.quotation.protobuf.bean.ContractExchangeDetail.ContractExchangeDetailResponse;
 import com.bellalor.yubeitd.finance.quotation.protobuf.bean.ContractExchangeDetail.ContractExchangeDetailResponse.ExchangeDetail;
@@ -40,10 +41,10 @@ public class ForeExchgeService extends SocketBaseService {
 	 * Each request type has one header object that is reused and changed on every call. Builders
 	 * overwrite its sequence number and body length just before serializing it.
 	 */
-	private Header realTimeHeader=new Header((byte) 0, (byte) 0, (byte) 0x02, (byte) 0,0, 1001);
-	private Header cycleDataHeader=new Header((byte) 0, (byte) 0, (byte) 0x02, (byte) 0,0, 1002);
-	private Header detailDataHeader=new Header((byte) 0, (byte) 0, (byte) 0x02, (byte) 0,0, 1003);
-	private Header min1DataHeader=new Header((byte) 0, (byte) 0, (byte) 0x02, (byte) 0,0, 1004);
+	private Header realTimeHeader=new Header((byte) 0, (byte) 0, (byte) 0x02, (byte) 0,0, Constants.MSGID_REALTIME_MARKET_REQUEST);
+	private Header cycleDataHeader=new Header((byte) 0, (byte) 0, (byte) 0x02, (byte) 0,0, Constants.MSGID_KLINEVIEW_REQUEST);
+	private Header detailDataHeader=new Header((byte) 0, (byte) 0, (byte) 0x02, (byte) 0,0, Constants.MSGID_TRADING_DATA_REQUEST);
+	private Header min1DataHeader=new Header((byte) 0, (byte) 0, (byte) 0x02, (byte) 0,0, Constants.MSGID_TIMELINE_REQUEST);
 	public ForeExchgeService(){
 		
 	}
@@ -97,11 +98,11 @@ public class ForeExchgeService extends SocketBaseService {
         byte []data=requestContractes.toByteArray();
         realTimeHeader.setSeqNo(getSeqNo());
         realTimeHeader.setMsgDataLen(data.length);
-        realTimeHeader.setMsgId(7013);
+        realTimeHeader.setMsgId(Constants.MSGID_SUBSCRIBE);
         IoBuffer buffer = IoBuffer.allocate(0);
         buffer.setAutoExpand(true);
         buffer.put(getHeaderData(realTimeHeader));
-        realTimeHeader.setMsgId(1001);
+        realTimeHeader.setMsgId(Constants.MSGID_REALTIME_MARKET_REQUEST);
         buffer.put(data);
         buffer.flip();
 		return buffer;

@@ -2251,21 +2251,21 @@ public class ForeExchgeDetailFragment extends BaseFragment implements
      */
     private void fillForExchgData(MessageData msgData) {
         int msgId = msgData.getHeader().getMsgId();
-        if (Constants.FORE_DETAIL_REALTIME_SEQID == msgData.getHeader().getSeqNo() || msgId == 2001) {
+        if (Constants.FORE_DETAIL_REALTIME_SEQID == msgData.getHeader().getSeqNo() || msgId == Constants.MSGID_REALTIME_MARKET) {
             if (msgData != null) {
                 int nMsgId = msgData.getHeader().getMsgId();
                 switch (nMsgId) {
                     // 实时行情包
-                    case 2001:
+                    case Constants.MSGID_REALTIME_MARKET:
                         toFill(msgData);
                         break;
-                    case 7013:
+                    case Constants.MSGID_SUBSCRIBE:
                         recvBackInfo(msgData);
                         break;
                 }
             }
 
-        } else if (msgId == 2002) {
+        } else if (msgId == Constants.MSGID_KLINEVIEW) {
             klineView.setCycle(cycle);
             klineView.clear();
             List<CycleQuoteData.CycleQuoteDataResponse.CycleData>
@@ -2295,7 +2295,7 @@ public class ForeExchgeDetailFragment extends BaseFragment implements
                 reqestOtherData();
             }
 
-        } else if (msgId == 2007) {
+        } else if (msgId == Constants.MSGID_TIMELINE) {
             Min1QuoteData.Min1QuoteDataResponse minQuoteResult = mSocketRequest
                     .parseMin1QuoteData1(msgData);
             List<Min1QuoteData.Min1QuoteDataResponse.Min1Data> resultList = new ArrayList<Min1QuoteData.Min1QuoteDataResponse.Min1Data>();

@@ -26,6 +26,7 @@ import com.bellalor.yubeitd.R;
 import com.bellalor.yubeitd.activity.refresh.iRefresher;
 import com.bellalor.yubeitd.base.page.BaseFragment;
 import com.bellalor.yubeitd.bean.ForeSqlModel;
+import com.bellalor.yubeitd.common.constant.Constants;
 import com.bellalor.yubeitd.finance.quotation.protobuf.bean.MessageData;
 import com.bellalor.yubeitd.finance.quotation.protobuf.bean.PublishSubscribe;
 import com.bellalor.yubeitd.finance.quotation.protobuf.bean.RealTimeQuoteData;
@@ -257,10 +258,10 @@ public abstract class ForeExchgeListBaseFragment extends BaseFragment implements
 				}
 				int nMsgId = msgData.getHeader().getMsgId();
 				switch (nMsgId) {
-				case 2001:
+				case Constants.MSGID_REALTIME_MARKET:
 					toFill(msgData);
 					break;
-				case 7013:
+				case Constants.MSGID_SUBSCRIBE:
 					recvBackInfo(msgData);
 					break;
 				}

@@ -39,6 +39,7 @@ import com.bellalor.yubeitd.bean.ImportantStrategyBean;
 import com.bellalor.yubeitd.bean.ImportantStrategyModel;
 import com.bellalor.yubeitd.bean.TeamViewpointBean;
 import com.bellalor.yubeitd.bean.TeamViewpointModel;
+import com.bellalor.yubeitd.common.constant.Constants;
 import com.bellalor.yubeitd.common.parse.BaseJsonParser;
 import com.bellalor.yubeitd.common.parse.ImportantStrategyParse;
 import com.bellalor.yubeitd.common.parse.TeamViewpointParse;
@@ -564,10 +565,10 @@ public class NewLiveFragment extends BaseFragment implements View.OnTouchListene
                 // Message id 2001 is parsed as real-time quote data and stored before the price is
                 // redrawn. Id 7013 is parsed as a subscribe acknowledgement. All other ids are
                 // ignored.
-                if (2001 == msgId) {
+                if (Constants.MSGID_REALTIME_MARKET == msgId) {
                     LiveDataManager.get().saveQuotationData(QuotationClientService.get().parseRealTimeQuoteData(data));
                     fillMarketPrice();
-                } else if (7013 == msgId) {
+                } else if (Constants.MSGID_SUBSCRIBE == msgId) {
                     isSubcribeSuccessed(data);
                 }
             }

@@ -29,6 +29,7 @@ import com.bellalor.yubeitd.base.page.BaseFragment;
 import com.bellalor.yubeitd.bean.ForeExchgeModel;
 import com.bellalor.yubeitd.bean.ForeSqlModel;
 import com.bellalor.yubeitd.bean.PersonalProperty;
+import com.bellalor.yubeitd.common.constant.Constants;
 import com.bellalor.yubeitd.common.parse.BaseJsonParser;
 import com.bellalor.yubeitd.common.parse.PersonalPropertyParse;
 import com.bellalor.yubeitd.common.view.DropRefreshListView;
@@ -137,10 +138,10 @@ public class MarketFreeFrag extends BaseFragment implements DropRefreshListView.
                             // real-time quote pushes, going by how each is parsed below.
                             final int nMsgId = msgData.getHeader().getMsgId();
                             switch (nMsgId) {
-                                case 7013:
+                                case Constants.MSGID_SUBSCRIBE:
                                     recvBackInfo(msgData);
                                     break;
-                                case 2001:
+                                case Constants.MSGID_REALTIME_MARKET:
                                     // 2001 接口返回的数据
                                     if (freeData != null && freeData.size() > 0) {
                                         List<RealData> onLineDatas = mSocketRequest.parseRealTimeQuoteData(msgData);

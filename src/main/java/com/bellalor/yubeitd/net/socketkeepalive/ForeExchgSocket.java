@@ -3,6 +3,7 @@ package com.bellalor.yubeitd.net.socketkeepalive;
 import android.util.Log;
 
 import com.google.protobuf.InvalidProtocolBufferException;
+import com.bellalor.yubeitd.common.constant.Constants;
 import com.bellalor.yubeitd.finance.quotation.protobuf.bean.ContractExchangeDetail;
 import com.bellalor.yubeitd.finance.quotation.protobuf.bean.CycleQuoteData;
 import com.bellalor.yubeitd.finance.quotation.protobuf.bean.Header;
@@ -88,11 +89,11 @@ public abstract class ForeExchgSocket extends SocketThreadPoll {
      * Each builder below rewrites its header in place (sequence number, body length, sometimes
      * message id) before serializing it, so a header always holds the values of the last call.
      */
-    protected Header realTimeHeader = new Header((byte) 0, (byte) 0, (byte) 2, (byte) 0, 0, 7013);
-    private Header realTimeHeader1 = new Header((byte) 0, (byte) 0, (byte) 2, (byte) 0, 0, 1001);
-    private Header min1DataHeader = new Header((byte) 0, (byte) 0, (byte) 2, (byte) 0, 0, 1004);
-    private Header cycleDataHeader = new Header((byte) 0, (byte) 0, (byte) 2, (byte) 0, 0, 1002);
-    private Header detailDataHeader = new Header((byte) 0, (byte) 0, (byte) 2, (byte) 0, 0, 1003);
+    protected Header realTimeHeader = new Header((byte) 0, (byte) 0, (byte) 2, (byte) 0, 0, Constants.MSGID_SUBSCRIBE);
+    private Header realTimeHeader1 = new Header((byte) 0, (byte) 0, (byte) 2, (byte) 0, 0, Constants.MSGID_REALTIME_MARKET_REQUEST);
+    private Header min1DataHeader = new Header((byte) 0, (byte) 0, (byte) 2, (byte) 0, 0, Constants.MSGID_TIMELINE_REQUEST);
+    private Header cycleDataHeader = new Header((byte) 0, (byte) 0, (byte) 2, (byte) 0, 0, Constants.MSGID_KLINEVIEW_REQUEST);
+    private Header detailDataHeader = new Header((byte) 0, (byte) 0, (byte) 2, (byte) 0, 0, Constants.MSGID_TRADING_DATA_REQUEST);
     protected Header authenticationHeader = new Header((byte) 0, (byte) 0, (byte) 2, (byte) 0, 0, 3006);
 
 
@@ -243,7 +244,7 @@ public abstract class ForeExchgSocket extends SocketThreadPoll {
         // The message id is rewritten with the same 7013 the header was built with.
         realTimeHeader.setSeqNo(seqId);
         realTimeHeader.setMsgDataLen(data.length);
-        realTimeHeader.setMsgId(7013);
+        realTimeHeader.setMsgId(Constants.MSGID_SUBSCRIBE);
         IoBuffer ioBuffer = IoBuffer.allocate(0);
         ioBuffer.setAutoExpand(true);
         ioBuffer.put(getHeaderData(realTimeHeader));

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.protobuf.InvalidProtocolBufferException;
+import com.bellalor.yubeitd.common.constant.Constants;
 import com.bellalor.yubeitd.finance.quotation.protobuf.bean.ContractExchangeDetail.ContractExchangeDetailRequest;
 import com.bellalor.yubeitd.finance.quotation.protobuf.bean.ContractExchangeDetail.ContractExchangeDetailResponse;
 import com.bellalor.yubeitd.finance.quotation.protobuf.bean.ContractExchangeDetail.ContractExchangeDetailResponse.ExchangeDetail;
@@ -46,9 +47,9 @@ public abstract class QuotationClientSocket extends SocketThreadPoll {
      * msgDataLen on its shared header just before serializing it, so the header bytes reflect the
      * latest call.
      */
-    protected Header realTimeHeader = new Header((byte) 00, (byte) 00, (byte) 02, (byte) 00, 0000, 7013);
-    private Header cycleDataHeader = new Header((byte) 00, (byte) 00, (byte) 02, (byte) 00, 0000, 1002);
-    private Header detailDataHeader = new Header((byte) 00, (byte) 00, (byte) 02, (byte) 00, 0000, 1003);
+    protected Header realTimeHeader = new Header((byte) 00, (byte) 00, (byte) 02, (byte) 00, 0000, Constants.MSGID_SUBSCRIBE);
+    private Header cycleDataHeader = new Header((byte) 00, (byte) 00, (byte) 02, (byte) 00, 0000, Constants.MSGID_KLINEVIEW_REQUEST);
+    private Header detailDataHeader = new Header((byte) 00, (byte) 00, (byte) 02, (byte) 00, 0000, Constants.MSGID_TRADING_DATA_REQUEST);
     private Header min1DataHeader = new Header((byte) 00, (byte) 00, (byte) 02, (byte) 00, 0000, 2007);
     protected Header authenticationHeader = new Header((byte) 00, (byte) 00, (byte) 02, (byte) 00, 0000, 3006);
     protected IoSession mSession;
@@ -239,7 +240,7 @@ public abstract class QuotationClientSocket extends SocketThreadPoll {
         realTimeHeader.setMsgDataLen(bytes.length);
         // Sets message id 7013 again because realTimeHeader is protected and subclasses can change
         // it.
-        realTimeHeader.setMsgId(7013);
+        realTimeHeader.setMsgId(Constants.MSGID_SUBSCRIBE);
         IoBuffer send = IoBuffer.allocate(0);
         send.setAutoExpand(true);
         send.put(getHeaderData(realTimeHeader));

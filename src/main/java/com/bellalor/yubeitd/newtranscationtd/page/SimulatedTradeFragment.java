@@ -20,6 +20,7 @@ import com.bellalor.yubeitd.GlobalData;
 import com.bellalor.yubeitd.R;
 import com.bellalor.yubeitd.base.page.BaseActivity;
 import com.bellalor.yubeitd.base.page.BaseFragment;
+import com.bellalor.yubeitd.common.constant.Constants;
 import com.bellalor.yubeitd.events.SoftKeyBoardEvent;
 import com.bellalor.yubeitd.finance.quotation.protobuf.bean.MessageData;
 import com.bellalor.yubeitd.finance.quotation.protobuf.bean.PublishSubscribe;
@@ -893,7 +894,7 @@ public class SimulatedTradeFragment extends BaseFragment {
             if (messageData != null) {
                 int msgId = messageData.getHeader().getMsgId();
                 // 2001: 实时行情数据，7013: 订阅结果
-                if (2001 == msgId) {
+                if (Constants.MSGID_REALTIME_MARKET == msgId) {
                     TranscationDataManeger.getInstance().saveSimulatedQuotationData(QuotationClientService.get().parseRealTimeQuoteData(messageData));
                     if (listLoaded) {
                         mHeadView.updateUiByPosition();
@@ -901,7 +902,7 @@ public class SimulatedTradeFragment extends BaseFragment {
                             mAdapter.notifyDataSetChanged();
                         }
                     }
-                } else if (7013 == msgId) {
+                } else if (Constants.MSGID_SUBSCRIBE == msgId) {
                     isSubcribeSuccessed(messageData);
                 }
             }
