@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.bellalor.yubeitd.base.callback.ActivityCallback;
+import com.bellalor.yubeitd.common.constant.Constants;
 import com.bellalor.yubeitd.finance.quotation.protobuf.bean.Header;
 import com.bellalor.yubeitd.finance.quotation.protobuf.bean.MessageData;
 import com.bellalor.yubeitd.service.ForeExchgRecv;
@@ -55,7 +56,7 @@ public class ForeExchgeListReceiver extends SocketMessageReceiver{
 			//response handle
 			mRecv.reStartThread();
 			mRecv.addTask(new Task(
-					1019, "stream",(MessageData)message));
+					Constants.FOREEXCHG_TASK, "stream",(MessageData)message));
 		}
 	}
 	

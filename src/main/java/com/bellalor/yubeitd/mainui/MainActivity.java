@@ -620,7 +620,7 @@ public class MainActivity extends BaseActivity implements
 						}
 					}
 				}
-			} else if (taskId == 1018)
+			} else if (taskId == Constants.USER_UNREAD_TASK)
 			{
 				BaseJsonParser jsonParser = new LastNewsBeanParse();
 				LastNewsBean lastNewsBean = (LastNewsBean) jsonParser.parseJson((String) data);
@@ -1528,7 +1528,7 @@ public class MainActivity extends BaseActivity implements
 			params.add("access_token", "");
 		}
 
-		httpClientRequest("https://api.appserver.example/api/v1/uc/notice/count", this, 1018, params);
+		httpClientRequest("https://api.appserver.example/api/v1/uc/notice/count", this, Constants.USER_UNREAD_TASK, params);
 	}
 
 	public void toTranscation()

@@ -23,6 +23,7 @@ import com.bellalor.yubeitd.account.bean.parser.RegisterParser;
 import com.bellalor.yubeitd.account.bean.parser.UserInfoParser;
 import com.bellalor.yubeitd.base.page.BaseActivity;
 import com.bellalor.yubeitd.base.page.BaseFragment;
+import com.bellalor.yubeitd.common.constant.Constants;
 import com.bellalor.yubeitd.crm.bean.event.CrmGetFollowupCRMUserEvent;
 import com.bellalor.yubeitd.crm.bean.event.CrmGetInviteCodeEvent;
 import com.bellalor.yubeitd.crm.bean.event.CrmListClientEvent;
@@ -178,7 +179,7 @@ public class RegisterSecondStepFrag extends BaseFragment implements View.OnTouch
         RequestParams p = getCommonParams();
         p.add("username", username);
         p.add("password", edtPassword.getText().toString().trim());
-        httpPostRequest("https://api.service.example/api/v1/uc/login", 1012, p);
+        httpPostRequest("https://api.service.example/api/v1/uc/login", Constants.USER_LOGIN_TASK, p);
     }
 
     @Override
@@ -208,7 +209,7 @@ public class RegisterSecondStepFrag extends BaseFragment implements View.OnTouch
                 StatisticsService.get().onEvent("status_register_success");
                 requestLogin(mobile);
             }
-        } else if (1012 == requestCode) {
+        } else if (Constants.USER_LOGIN_TASK == requestCode) {
             // 登录请求回调
             isRequesting = false;
             ((BaseActivity) getActivity()).hideProgressDialog();

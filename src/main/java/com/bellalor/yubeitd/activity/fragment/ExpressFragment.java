@@ -181,7 +181,7 @@ public class ExpressFragment extends BaseFragment implements DropRefreshListView
 	public void onUpdateUI(int taskCode, Object result) {
 		setProgressShow(progress, false);
 		if (result != null) {
-			if (taskCode == 1015) {
+			if (taskCode == Constants.EXPRESS_TASK) {
 				parseDate((String) result);
 			}else if(taskCode == 3001){
 				parseAutoDate((String) result);
@@ -189,13 +189,13 @@ public class ExpressFragment extends BaseFragment implements DropRefreshListView
 		}else{
 			// A failed load-more only shows a tip and closes the footer, and the rows already
 			// shown stay in place.
-			if (isDownRefresh && taskCode == 1015) {
+			if (isDownRefresh && taskCode == Constants.EXPRESS_TASK) {
 				tips("网络问题，请求数据失败");
 				dlv_express.onLoad(0);
 			}else{
 				// A failed list request shows a clickable reload panel only when nothing is
 				// displayed. A failed poll is ignored.
-				if (taskCode == 1015&&( mAdapter == null || mAdapter.getCount() == 0)) {
+				if (taskCode == Constants.EXPRESS_TASK&&( mAdapter == null || mAdapter.getCount() == 0)) {
 					rl_list.setVisibility(View.GONE);
 					rl_reLoad.setVisibility(View.VISIBLE);
 					tv_reLoad.setText("点击重新加载");
@@ -401,7 +401,7 @@ public class ExpressFragment extends BaseFragment implements DropRefreshListView
 		params.add("direction", "latest");
 		params.add("pagesize", String.valueOf(mHaveNumMSG));
 
-		httpRequest("https://api.newsfeed.example/api_v20/NewsCollection/app_flash",1015, params);
+		httpRequest("https://api.newsfeed.example/api_v20/NewsCollection/app_flash",Constants.EXPRESS_TASK, params);
 	}
 
 	@Override
@@ -455,7 +455,7 @@ public class ExpressFragment extends BaseFragment implements DropRefreshListView
 			params.add("startId", String.valueOf(mDownId));
 			params.add("pagesize", "20");
 			params.add("direction", "history");
-			httpRequest("https://api.newsfeed.example/api_v20/NewsCollection/app_flash",1015, params);
+			httpRequest("https://api.newsfeed.example/api_v20/NewsCollection/app_flash",Constants.EXPRESS_TASK, params);
 		} else {
 			dlv_express.onLoad(3);
 		}

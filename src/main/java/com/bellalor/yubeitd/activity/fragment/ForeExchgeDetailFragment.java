@@ -341,7 +341,7 @@ public class ForeExchgeDetailFragment extends BaseFragment implements
 
         // Registers this fragment with task id 1019, the id mHandler switches on, so replies reach
         // fillForExchgData.
-        mSocketRequest.setArgs(this, 1019);
+        mSocketRequest.setArgs(this, Constants.FOREEXCHG_TASK);
 
         mSocketRequest.send(mSocketRequest
                 .subScribeRealTimeQuoteData(codeArray, Constants.FORE_DETAIL_REALTIME_SEQID));
@@ -386,7 +386,7 @@ public class ForeExchgeDetailFragment extends BaseFragment implements
      * the last chart request is repeated.
      */
     private void requestKeepAlive(final IoBuffer buffer) {
-        mSocketRequest.setArgs(this, 1019);
+        mSocketRequest.setArgs(this, Constants.FOREEXCHG_TASK);
         mSocketRequest.send(buffer);
         mSocketRequest.setOnSocketListener(new ISocketException() {
             @Override
@@ -2489,7 +2489,7 @@ public class ForeExchgeDetailFragment extends BaseFragment implements
             switch (msg.what) {
 
 
-                case 1019:// 实时行情订阅
+                case Constants.FOREEXCHG_TASK:// 实时行情订阅
                     MessageData msgData = (MessageData) msg.obj;
                     if (msgData != null) {
 

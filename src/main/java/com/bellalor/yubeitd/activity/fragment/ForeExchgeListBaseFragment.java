@@ -194,7 +194,7 @@ public abstract class ForeExchgeListBaseFragment extends BaseFragment implements
 	public void subScribeFree(final String[] codeArray) {
 		// A null or empty code array sends nothing and leaves the reconnect listener as it was.
 		if (codeArray != null && codeArray.length > 0) {
-			mSocketRequest.setArgs(this, 1019);
+			mSocketRequest.setArgs(this, Constants.FOREEXCHG_TASK);
 			mSocketRequest.send(mSocketRequest.subScribeRealTimeQuoteData(
 					codeArray, 1019));
 			// On reconnect the same subscription is sent again on the new session, so pushes
@@ -238,7 +238,7 @@ public abstract class ForeExchgeListBaseFragment extends BaseFragment implements
 	public void onUpdateUI(int taskId, Object data) {
 		// 1019 is the task id passed to setArgs and to the subscribe request in subScribeFree;
 		// results for other tasks are not handled here.
-		if (1019 == taskId) {
+		if (Constants.FOREEXCHG_TASK == taskId) {
 			Message msg = Message.obtain();
 			msg.what = MSG_FORE_DATA;
 			msg.obj = data;

@@ -248,7 +248,7 @@ public class InfoListFragment extends BaseFragment
 			params.add("client_id",
 					JiaoYiJieApplication.PHONE_UNIQUE_MARK);
 		}
-		httpRequest("http://api.tradenews.example/news_api_v20/NewsCollection/article_list", 1001, params);
+		httpRequest("http://api.tradenews.example/news_api_v20/NewsCollection/article_list", Constants.INFO_TASK, params);
 	}
 
 	@Override
@@ -271,7 +271,7 @@ public class InfoListFragment extends BaseFragment
 		setProgressShow(progress, false);
 		if (data != null) {
 			switch (taskId) {
-				case 1001 :
+				case Constants.INFO_TASK :
 					BaseJsonParser jsonParser = new InfoModelParser();
 					InfoModel infoModel = (InfoModel) jsonParser
 							.parseJson((String) data);
@@ -773,7 +773,7 @@ public class InfoListFragment extends BaseFragment
 			params.add("category_id", category_id);
 			params.add("channel_id", channel_id);
 			httpRequest("http://api.tradenews.example/news_api_v20/NewsCollection/article_list",
-					1001, params);
+					Constants.INFO_TASK, params);
 		}
 	}
 }

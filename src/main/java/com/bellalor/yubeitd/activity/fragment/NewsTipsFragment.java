@@ -17,6 +17,7 @@ import com.bellalor.yubeitd.R;
 import com.bellalor.yubeitd.base.page.BaseFragment;
 import com.bellalor.yubeitd.bean.NewstipsBean;
 import com.bellalor.yubeitd.bean.NewstipsModel;
+import com.bellalor.yubeitd.common.constant.Constants;
 import com.bellalor.yubeitd.common.parse.BaseJsonParser;
 import com.bellalor.yubeitd.common.parse.NewsTipsBeanParse;
 import com.bellalor.yubeitd.common.view.DropRefreshListView;
@@ -60,7 +61,7 @@ public class NewsTipsFragment extends BaseFragment implements DropRefreshListVie
 		super.onUpdateUI(reqType, result);
 		setProgressShow(progress, false);
 		if (result != null) {
-			if (reqType == 1022) {
+			if (reqType == Constants.USER_NEWS_TIPS_TASK) {
 				BaseJsonParser json = new NewsTipsBeanParse();
 				NewstipsBean newstipsBean = (NewstipsBean) json.parseJson((String) result);
 				if (newstipsBean != null && newstipsBean.getResult_list().size() > 0) {
@@ -325,7 +326,7 @@ public class NewsTipsFragment extends BaseFragment implements DropRefreshListVie
 			params.add("userid", String.valueOf(GlobalData.get().mUserInfoBean.getUserid()));
 			params.add("access_token", GlobalData.get().mUserInfoBean.getAccess_token());
 		}
-		httpRequest("https://api.service-host.example/api/v1/uc/notice/list", 1022, params);
+		httpRequest("https://api.service-host.example/api/v1/uc/notice/list", Constants.USER_NEWS_TIPS_TASK, params);
 
 	}
 

@@ -335,7 +335,7 @@ public class MarketFreeFrag extends BaseFragment implements DropRefreshListView.
                 msg.what = MSG_UPDATA_VIEW;
                 msg.obj = data;
                 mHandler.sendMessage(msg);
-            } else if (taskId == 1015) {
+            } else if (taskId == Constants.EXPRESS_TASK) {
                 ExpressResponse response = new ExpressParser((String) data).parse();
                 if (response != null) {
                     if (1 != response.getRetcode()) {
@@ -368,7 +368,7 @@ public class MarketFreeFrag extends BaseFragment implements DropRefreshListView.
                 }
             }
         } else {
-            if(taskId == 1015){
+            if(taskId == Constants.EXPRESS_TASK){
                 mListView.onLoad(0);
             }
         }
@@ -556,7 +556,7 @@ public class MarketFreeFrag extends BaseFragment implements DropRefreshListView.
 
     private void loadExpress() {
         // startId "0" with "latest" asks for the newest page.
-        requestExpress("0", "latest", 1015);
+        requestExpress("0", "latest", Constants.EXPRESS_TASK);
     }
 
     /**
@@ -1094,7 +1094,7 @@ public class MarketFreeFrag extends BaseFragment implements DropRefreshListView.
         // Older pages are requested only while the oldest id is above 1. Otherwise the list is
         // told, with state 3, to stop loading.
         if (mExpressDownId > 1) {
-            requestExpress(String.valueOf(mExpressDownId), "history", 1015);
+            requestExpress(String.valueOf(mExpressDownId), "history", Constants.EXPRESS_TASK);
         } else {
             mListView.onLoad(3);
         }

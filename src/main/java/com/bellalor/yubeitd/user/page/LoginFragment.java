@@ -24,6 +24,7 @@ import com.bellalor.yubeitd.account.page.RegisterFirstStepFrag;
 import com.bellalor.yubeitd.account.page.RegisterSecondStepFrag;
 import com.bellalor.yubeitd.activity.fragment.FindPassWordFragment;
 import com.bellalor.yubeitd.base.page.BaseFragment;
+import com.bellalor.yubeitd.common.constant.Constants;
 import com.bellalor.yubeitd.crm.bean.event.CrmGetFollowupCRMUserEvent;
 import com.bellalor.yubeitd.crm.bean.event.CrmGetInviteCodeEvent;
 import com.bellalor.yubeitd.crm.bean.event.CrmListClientEvent;
@@ -177,7 +178,7 @@ public class LoginFragment extends BaseFragment implements View.OnTouchListener 
     public void onUpdateUI(int taskId, Object obj) {
         setProgressShow(progress, false);
         if (obj != null) {
-            if (taskId == 1012) {
+            if (taskId == Constants.USER_LOGIN_TASK) {
                 UserInfoParser uip = new UserInfoParser((String) obj);
                 UserInfoResponse uir = uip.parse();
                 if (uir == null) {
@@ -312,7 +313,7 @@ public class LoginFragment extends BaseFragment implements View.OnTouchListener 
         params.add("username", mobile);
         params.add("password", et_pwd.getText().toString().trim());
         params.add("channel", "tdgold");
-        httpPostRequest("http://api.tradeservice.example/api/v1/uc/login", 1012, params);
+        httpPostRequest("http://api.tradeservice.example/api/v1/uc/login", Constants.USER_LOGIN_TASK, params);
     }
 
     /**

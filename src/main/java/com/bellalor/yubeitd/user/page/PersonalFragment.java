@@ -38,6 +38,7 @@ import com.bellalor.yubeitd.activity.fragment.SystemSetFragment;
 import com.bellalor.yubeitd.base.page.BaseActivity;
 import com.bellalor.yubeitd.base.page.BaseFragment;
 import com.bellalor.yubeitd.bean.LastNewsBean;
+import com.bellalor.yubeitd.common.constant.Constants;
 import com.bellalor.yubeitd.common.view.CustomerDialog;
 import com.bellalor.yubeitd.common.view.PersonalHeadView;
 import com.bellalor.yubeitd.common.view.SelectPicPopupWindow;
@@ -235,7 +236,7 @@ public class PersonalFragment extends BaseFragment {
 			}
 		} else {
 			// 退出登录请求结束
-			if (taskId == 1021) {
+			if (taskId == Constants.USER_LOGOUT_TASK) {
 				((BaseActivity) getActivity()).hideProgressDialog();
 			}
 		}
@@ -420,7 +421,7 @@ public class PersonalFragment extends BaseFragment {
 				String.valueOf(GlobalData.get().mUserInfoBean.getUserid()));
 		params.add("access_token",
 				GlobalData.get().mUserInfoBean.getAccess_token());
-		httpRequest("https://api.tradeapp.example/trade_api_v20/AdminUser/Logout", 1021, params);
+		httpRequest("https://api.tradeapp.example/trade_api_v20/AdminUser/Logout", Constants.USER_LOGOUT_TASK, params);
 	}
 
 	/**

@@ -290,7 +290,7 @@ public class PersonalInfoFragment extends BaseFragment implements OnTouchListene
 				String.valueOf(GlobalData.get().mUserInfoBean.getUserid()));
 		params.add("access_token",
 				GlobalData.get().mUserInfoBean.getAccess_token());
-		httpRequest("https://api.tradeapp.example/app_api_v20/AdminUser/Logout", 1021,
+		httpRequest("https://api.tradeapp.example/app_api_v20/AdminUser/Logout", Constants.USER_LOGOUT_TASK,
 				params);
 	}
 
@@ -633,7 +633,7 @@ public class PersonalInfoFragment extends BaseFragment implements OnTouchListene
 			} else {
 				tips(returnBean.getRetmsg());
 			}
-		} else if (taskId == 1021) {
+		} else if (taskId == Constants.USER_LOGOUT_TASK) {
 			setProgressShow(progress, false);
 			BaseJsonParser jsonParser = new ReturnValueParse();
 			ReturnValueBean valueBean = (ReturnValueBean) jsonParser

@@ -157,7 +157,7 @@ public class RegisterFragment extends BaseFragment implements View.OnTouchListen
 					MobclickAgent.onEvent(mOwnActivity, "registerSuccess");
 					requestLogin(et_phone.getText().toString().trim());
 				}
-			} else if (1012 == taskId) {// 登陆
+			} else if (Constants.USER_LOGIN_TASK == taskId) {// 登陆
 				UserInfoResponse response = new UserInfoParser((String) obj).parse();
 				if (response == null) {
 					StatisticsService.get().onEvent("status_register_success");
@@ -186,7 +186,7 @@ public class RegisterFragment extends BaseFragment implements View.OnTouchListen
 				setProgressShow(progress, false);
 				isRequesting = false;
 				tips("网络问题，注册失败");
-			} else if (taskId == 1012) {
+			} else if (taskId == Constants.USER_LOGIN_TASK) {
 				StatisticsService.get().onEvent("status_register_success");
 				tips("网络异常，自动登录失败");
 				mOwnActivity.goBack();
@@ -398,7 +398,7 @@ public class RegisterFragment extends BaseFragment implements View.OnTouchListen
 		params.add("username", phone);
 		params.add("password", et_pwd.getText().toString().trim());
 		params.add("channel", "tdgold");
-		httpPostRequest("http://api.service.example/api/v1/uc/login", 1012, params);
+		httpPostRequest("http://api.service.example/api/v1/uc/login", Constants.USER_LOGIN_TASK, params);
 	}
 
 	private void requestGraphicVerification() {
