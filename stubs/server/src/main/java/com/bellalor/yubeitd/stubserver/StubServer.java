@@ -103,7 +103,6 @@ public class StubServer {
 		NewsApi.register(routes, store);
 		SimulatedApi.register(routes, store);
 		PushApi.register(routes, store); CollectorApi.register(routes, store);
-		// later issues register here: the quote sockets (MINA, 38801), TD / Spdb / simulated trade, CRM, IM and the chat WebSocket
 		loadSeed();
 		pool = Executors.newCachedThreadPool(r -> {
 			Thread t = new Thread(r, "stub-server");
