@@ -25,7 +25,6 @@ import com.bellalor.yubeitd.GlobalData;
 import com.bellalor.yubeitd.JiaoYiJieApplication;
 import com.bellalor.yubeitd.R;
 import com.bellalor.yubeitd.common.view.CustomerDialog;
-import com.bellalor.yubeitd.statistics.bean.ChannelDataBean;
 
 import java.util.ArrayList;
 import java.util.List;

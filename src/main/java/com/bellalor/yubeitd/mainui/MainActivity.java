@@ -39,7 +39,6 @@ import com.bellalor.yubeitd.activity.fragment.NotificationPermissionNotEnabledDi
 import com.bellalor.yubeitd.base.page.BaseActivity;
 import com.bellalor.yubeitd.base.page.BaseFragment;
 import com.bellalor.yubeitd.bean.AdvertiseBean;
-import com.bellalor.yubeitd.bean.AdvertiseModel;
 import com.bellalor.yubeitd.bean.ChannelItem;
 import com.bellalor.yubeitd.bean.ChannelManage;
 import com.bellalor.yubeitd.bean.FloatingAdvertiseModel;

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.bellalor.yubeitd.newtranscationtd.bean.Global;
 import com.bellalor.yubeitd.newtranscationtd.bean.SimulatedGlobal;
 import com.bellalor.yubeitd.newtranscationtd.bean.TransResponseExchangeListBody;
-import com.bellalor.yubeitd.newtranscationtd.bean.TransResponseExchangeListItem;
 import com.bellalor.yubeitd.newtranscationtd.bean.TransResponseLoginBody;
 import com.bellalor.yubeitd.newtranscationtd.bean.TransResponseUserAppAuthorityBody;
 import com.bellalor.yubeitd.newtranscationtd.bean.TransResponseUserAppAuthorityItem;

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.bellalor.yubeitd.R;
 import com.bellalor.yubeitd.base.page.BaseActivity;
-import com.bellalor.yubeitd.newtranscationtd.bean.FeeDetailItem;
 import com.bellalor.yubeitd.newtranscationtd.bean.TransResponseCurrentMoneyBody;
 import com.bellalor.yubeitd.newtranscationtd.bean.event.TransActionToPageEvent;
 import com.bellalor.yubeitd.newtranscationtd.bean.event.TransCurrentMoneyEvent;

@@ -14,7 +14,6 @@ import com.bellalor.yubeitd.R;
 import com.bellalor.yubeitd.base.page.BaseActivity;
 import com.bellalor.yubeitd.newtranscationtd.bean.RequestDataBean;
 import com.bellalor.yubeitd.newtranscationtd.bean.TransRequestLoginBody;
-import com.bellalor.yubeitd.newtranscationtd.bean.TransUser;
 import com.bellalor.yubeitd.newtranscationtd.bean.event.TransCurrentMoneyEvent;
 import com.bellalor.yubeitd.newtranscationtd.bean.event.TransLoginEvent;
 import com.bellalor.yubeitd.newtranscationtd.bean.event.TransProductCodeEvent;

@@ -18,8 +18,6 @@ import com.bellalor.yubeitd.JiaoYiJieApplication;
 import com.bellalor.yubeitd.R;
 import com.bellalor.yubeitd.common.view.CircleImageView;
 import com.bellalor.yubeitd.crm.chat.bean.ChatMessageImageValue;
-import com.bellalor.yubeitd.crm.chat.bean.ChatMessageItem;
-import com.bellalor.yubeitd.crm.chat.bean.ChatMessageSection;
 import com.bellalor.yubeitd.crm.chat.bean.ChatRequestMessageFaceBody;
 import com.bellalor.yubeitd.crm.chat.bean.ChatRequestMessageFaceData;
 import com.bellalor.yubeitd.crm.chat.bean.ChatResponseHistoryContent;
