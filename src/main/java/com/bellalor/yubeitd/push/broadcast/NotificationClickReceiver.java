@@ -1,11 +1,9 @@
 package com.bellalor.yubeitd.push.broadcast;
 
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 
 import com.bellalor.yubeitd.events.HandlePushMessageNoDialogEvent;
 import com.bellalor.yubeitd.events.OtherActivityGetPushMessageEvent;
@@ -27,7 +25,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		Bundle bundle = intent.getExtras();
 		// If another app is on top, bring this app's task forward before handling the click.
-		if(!isAppInForeground(context, "com.bellalor.yubeitd"))
+		if(!PushDemoReceiver.isAppInForeground(context, "com.bellalor.yubeitd"))
 		{
 			bring2Front(context);
 		}
@@ -61,35 +59,6 @@ public class NotificationClickReceiver extends BroadcastReceiver {
 		
 	}
 	
-	 /**
-	  * False when this process is not in the foreground (from Lollipop on, only this app's own
-	  * tasks are listed). Otherwise true only when the single topmost running task belongs to
-	  * packageName.
-	  */
-	 private boolean isAppInForeground(Context context, String packageName) {
-	        android.app.ActivityManager am = (android.app.ActivityManager)     
-	       context.getSystemService(Context.ACTIVITY_SERVICE);  
-	        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP && am.getRunningAppProcesses() != null) {
-	              for (android.app.ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
-	                    if (info.pid == android.os.Process.myPid()
-	                              && info.importance != android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
-	                          return false;
-	                    }
-	              }
-	        }
-	        List<android.app.ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
-	        if (tasks == null || tasks.isEmpty()) {
-	              return false;
-	        }
-	        ComponentName cn = tasks.get(0).topActivity;   
-	        String currentPackageName = cn.getPackageName();  
-	        if(!TextUtils.isEmpty(currentPackageName) && currentPackageName.equals(packageName)) {
-	              return true;
-	        }
-
-	          return false;
-	    }
-	 
 	 private void bring2Front(Context context)
 	 {
 		  final android.app.ActivityManager activtyManager = (android.app.ActivityManager)  context.getSystemService(Context.ACTIVITY_SERVICE);  
