@@ -166,17 +166,24 @@ public class SimulatedTradeTest {
 		assertEquals(null, page.getChildFragmentManager().findFragmentByTag("StopProfitAndLossSetDialog"));
 	}
 
-	@Test
-	public void cancelsWaitingOrder() {
-		SimulatedApi.exchange().account("S9105", "9105", "MK1", 1000000, 1000000, 1, null, "模拟用户")
-				.order("S9105", GOLD, 0, 0, 370.00, 1);
-		main = SimTestSupport.start("9105");
+	/** A simulated account with one waiting gold order, its revoke list open and showing that order. */
+	private SimulatedRevokeFragment revokeListWithOneWaitingOrder(String userId) {
+		SimulatedApi.exchange().account("S" + userId, userId, "MK1", 1000000, 1000000, 1, null, "模拟用户")
+				.order("S" + userId, GOLD, 0, 0, 370.00, 1);
+		main = SimTestSupport.start(userId);
 		SimulatedTradeFragment page = toSimulatedPage();
 		assertTrue(waitFor(() -> !TranscationDataManeger.getInstance().getSimulatedProductList().isEmpty(), 8000));
 		page.getView().findViewById(R.id.simulated_trade_commission_order_cancel_entrance_button).performClick();
 		SimulatedRevokeFragment revoke = waitForFragment(SimulatedRevokeFragment.class);
 		RecyclerView list = revoke.getView().findViewById(R.id.simulated_revoke_recycler);
 		assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1, 8000));
+		return revoke;
+	}
+
+	@Test
+	public void cancelsWaitingOrder() {
+		SimulatedRevokeFragment revoke = revokeListWithOneWaitingOrder("9105");
+		RecyclerView list = revoke.getView().findViewById(R.id.simulated_revoke_recycler);
 		View row = list.getChildAt(0);
 		assertEquals("未成交", text(row, R.id.trade_commission_item_status));
 		tap(list, row.findViewById(R.id.trade_commission_item_cancel));
@@ -190,15 +197,8 @@ public class SimulatedTradeTest {
 	/** A refresh while the cancel dialog is open puts a newer order first: confirming cancels the order the dialog shows. */
 	@Test
 	public void cancelAfterRefreshCancelsTheShownOrder() {
-		SimulatedApi.exchange().account("S9112", "9112", "MK1", 1000000, 1000000, 1, null, "模拟用户")
-				.order("S9112", GOLD, 0, 0, 370.00, 1);
-		main = SimTestSupport.start("9112");
-		SimulatedTradeFragment page = toSimulatedPage();
-		assertTrue(waitFor(() -> !TranscationDataManeger.getInstance().getSimulatedProductList().isEmpty(), 8000));
-		page.getView().findViewById(R.id.simulated_trade_commission_order_cancel_entrance_button).performClick();
-		SimulatedRevokeFragment revoke = waitForFragment(SimulatedRevokeFragment.class);
+		SimulatedRevokeFragment revoke = revokeListWithOneWaitingOrder("9112");
 		RecyclerView list = revoke.getView().findViewById(R.id.simulated_revoke_recycler);
-		assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1, 8000));
 		tap(list, list.getChildAt(0).findViewById(R.id.trade_commission_item_cancel));
 		DialogFragment dialog = (DialogFragment) revoke.getChildFragmentManager().findFragmentByTag("CancelOrderDialog");
 		assertNotNull(dialog);
