@@ -387,7 +387,7 @@ public class RegisterFragment extends BaseFragment implements View.OnTouchListen
 		params.add("userid", "0");
 		params.add("access_token", "");
 		params.add("channel", "tdgold");
-		httpPostRequest("http://api.service.example/api/v1/uc/register", 1011, params);
+		httpPostRequest("https://api.service.example/api/v1/uc/register", 1011, params);
 	}
 
 	/**
@@ -398,7 +398,7 @@ public class RegisterFragment extends BaseFragment implements View.OnTouchListen
 		params.add("username", phone);
 		params.add("password", et_pwd.getText().toString().trim());
 		params.add("channel", "tdgold");
-		httpPostRequest("http://api.service.example/api/v1/uc/login", Constants.USER_LOGIN_TASK, params);
+		httpPostRequest("https://api.service.example/api/v1/uc/login", Constants.USER_LOGIN_TASK, params);
 	}
 
 	private void requestGraphicVerification() {
