@@ -790,16 +790,16 @@ public class HomePageFragment extends BaseFragment implements ScrollViewListener
 		}
 		
 		//广告  1201
-		requestHomePageData("http://api.tradeapp.example/app_api_v20/NewsCollection/index_adapp", 1201);
+		requestHomePageData("https://api.tradeapp.example/app_api_v20/NewsCollection/index_adapp", 1201);
 		
 		//公告  1202
-		requestHomePageData("http://api.tradeapp.example/app_api_v20/NewsCollection/index_gonggao", 1202);
+		requestHomePageData("https://api.tradeapp.example/app_api_v20/NewsCollection/index_gonggao", 1202);
 		
 		//金银五分钟
 		requestGoldSilverFiveMinutes();
 
 		//重要预告
-		requestHomePageData("http://api.tradeapp.example/app_api_v20/NewsCollection/index_app_quotation", 1211);
+		requestHomePageData("https://api.tradeapp.example/app_api_v20/NewsCollection/index_app_quotation", 1211);
 
 		//直播间
 		requestVideoBroadcast();
@@ -829,7 +829,7 @@ public class HomePageFragment extends BaseFragment implements ScrollViewListener
 			rp.add("userid", "0");
 			rp.add("access_token", "");
 		}
-		httpRequest("http://api.tradeapp.example/chat/liveUrl", 1207, rp);
+		httpRequest("https://api.tradeapp.example/chat/liveUrl", 1207, rp);
 	}
 
 	/** 金银五分钟 */
@@ -842,7 +842,7 @@ public class HomePageFragment extends BaseFragment implements ScrollViewListener
 			rp.add("userid", "0");
 			rp.add("access_token", "");
 		}
-		httpPostRequest("http://api.tradeapp.example/video/getIndexVideo", Constants.GOLD_SILVER_FIVE_MINUTES_TASK, rp);
+		httpPostRequest("https://api.tradeapp.example/video/getIndexVideo", Constants.GOLD_SILVER_FIVE_MINUTES_TASK, rp);
 	}
 	
 	private void requestVideoList(){
@@ -857,7 +857,7 @@ public class HomePageFragment extends BaseFragment implements ScrollViewListener
 		rp.add("channel_id", "14");
 		rp.add("page", "1");
 		rp.add("page_size", "1");
-		httpRequest("http://api.tradeapp.example/api/v1/video/list", Constants.VIDEO_LIST_TASK, rp);
+		httpRequest("https://api.tradeapp.example/api/v1/video/list", Constants.VIDEO_LIST_TASK, rp);
 	}
 	
 	/**
@@ -894,7 +894,7 @@ public class HomePageFragment extends BaseFragment implements ScrollViewListener
 		rp.add("page_index", page_index + "");
 		rp.add("page_size", "20");
 
-		httpRequest("http://api.tradeapp.example/NewsCollection/index_app_opinion",
+		httpRequest("https://api.tradeapp.example/NewsCollection/index_app_opinion",
 				1212, rp);
 	}
 
@@ -911,7 +911,7 @@ public class HomePageFragment extends BaseFragment implements ScrollViewListener
 			rp.add("access_token", "");
 		}
 
-		httpRequest("http://api.tradeapp.example/api/v1/team/team_return?client_info_args",
+		httpRequest("https://api.tradeapp.example/api/v1/team/team_return?client_info_args",
 				1215, rp);
 	}
 
