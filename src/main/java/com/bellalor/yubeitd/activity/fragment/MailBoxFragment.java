@@ -193,7 +193,7 @@ public class MailBoxFragment extends BaseFragment implements
         }
         params.add("page_index", "0");
         params.add("page_size", "10");
-        httpRequest("http://api.tradeapp.example/tradeapp_api_v20/characterLive/my_question",
+        httpRequest("https://api.tradeapp.example/tradeapp_api_v20/characterLive/my_question",
                 1043,
                 params);
     }
@@ -235,7 +235,7 @@ public class MailBoxFragment extends BaseFragment implements
             params.add("page_index", (pageInfoBean.getPage_index() + 1) + "");
             params.add("page_size", "10");
             
-            httpRequest("http://api.tradeapp.example/tradeapp_api_v20/characterLive/my_question",
+            httpRequest("https://api.tradeapp.example/tradeapp_api_v20/characterLive/my_question",
                     1043,
                     params);
         }
