@@ -58,6 +58,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class AdvertisementFrag extends BaseFragment implements View.OnTouchListener {
 	private String url;
+	// The address of the page shown, as onPageStarted reports it; login info goes only to pages
+	// on the host of the page this fragment was opened with.
+	private String pageUrl;
 	/** 控件 **/
 	private View top;
 	private RelativeLayout reLoad;
@@ -89,6 +92,7 @@ public class AdvertisementFrag extends BaseFragment implements View.OnTouchListe
 		if(!url.contains("://")){
 			url = "http://" + url;
 		}
+		pageUrl = url;
 	}
 
 	@Override
@@ -367,7 +371,7 @@ public class AdvertisementFrag extends BaseFragment implements View.OnTouchListe
 	// 监听登录成功事件，用于动态更新页面
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void handleLoginEvent(LoginEvent event) {
-		if (event.eventType == 0) {
+		if (event.eventType == 0 && isOpenedSite(pageUrl)) {
 			wv.loadUrl("javascript:jyjapp.setJYJLoginInfo("
 							+ GlobalData.get().userInfo + ")");
 		}
@@ -393,6 +397,11 @@ public class AdvertisementFrag extends BaseFragment implements View.OnTouchListe
 	}
 
 	private String rightBtnLink;
+
+	private boolean isOpenedSite(String pageUrl) {
+		return pageUrl != null && TextUtils.equals(Uri.parse(pageUrl).getHost(), Uri.parse(url).getHost());
+	}
+
 	public class webViewClient extends WebViewClient {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -414,12 +423,16 @@ public class AdvertisementFrag extends BaseFragment implements View.OnTouchListe
 				} else if (url.startsWith("jyjapp://shareContent/")) {
 					share(url);
 				} else if (url.startsWith("jyjapp://requestLoginInfo")) {
-					view.loadUrl("javascript:jyjapp.setJYJLoginInfo("
-									+ GlobalData.get().userInfo + ")");
-				} else if (url.startsWith("jyjapp://needToLogin")) {
-					if (Utils.notEmpty(GlobalData.get().userInfo)) {
+					if (isOpenedSite(pageUrl)) {
 						view.loadUrl("javascript:jyjapp.setJYJLoginInfo("
 										+ GlobalData.get().userInfo + ")");
+					}
+				} else if (url.startsWith("jyjapp://needToLogin")) {
+					if (Utils.notEmpty(GlobalData.get().userInfo)) {
+						if (isOpenedSite(pageUrl)) {
+							view.loadUrl("javascript:jyjapp.setJYJLoginInfo("
+											+ GlobalData.get().userInfo + ")");
+						}
 					} else {
 						tipsLogin(AdvertisementFrag.this);
 					}
@@ -481,6 +494,7 @@ public class AdvertisementFrag extends BaseFragment implements View.OnTouchListe
 
 		@Override
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
+			pageUrl = url;
 			progress.setVisibility(View.VISIBLE);
 			if (imageClickable) {
 				addImageClickListner();

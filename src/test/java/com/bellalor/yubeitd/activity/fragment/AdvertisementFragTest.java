@@ -5,6 +5,7 @@ import static com.bellalor.yubeitd.activity.fragment.NewsTests.find;
 import static com.bellalor.yubeitd.activity.fragment.NewsTests.idle;
 import static com.bellalor.yubeitd.activity.fragment.NewsTests.lastUrl;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,6 +100,11 @@ public class AdvertisementFragTest {
 		assertEquals(Intent.ACTION_VIEW, viewer.getAction());
 		assertEquals("http://m.goldapp.example/doc/report.pdf", viewer.getDataString());
 		assertTrue(!open(page, "http://m.goldapp.example/next.html")); // ordinary links stay in the page
+
+		// a page of another site, reached by a link, asks for the login info and gets none
+		shadowOf(web(page)).getWebViewClient().onPageStarted(web(page), "http://other.example/ask.html", null);
+		open(page, "jyjapp://requestLoginInfo");
+		assertFalse(lastUrl(web(page)).startsWith("javascript:jyjapp.setJYJLoginInfo"));
 	}
 
 	@Test
