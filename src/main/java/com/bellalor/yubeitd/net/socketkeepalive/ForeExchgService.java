@@ -29,8 +29,14 @@ public class ForeExchgService extends ForeExchgSocket {
         super(host,port);
     }
 
-    public void start(){
-        mSession=startSocket(this);
+    /**
+     * Send threads that find no session meet here one at a time: the first connects, the others
+     * use its session.
+     */
+    public synchronized void start(){
+        if(mSession==null || !mSession.isConnected()){
+            mSession=startSocket(this);
+        }
     }
 
     /**

@@ -69,8 +69,11 @@ public class QuotationClientService extends QuotationClientSocket {
     /**
      * Quotation Socket连接开始
      */
-    private void start() {
-        mSession = startSocket(this);
+    private synchronized void start() {
+        // Send threads that find no session meet here one at a time; the first connects.
+        if (mSession == null || !mSession.isConnected()) {
+            mSession = startSocket(this);
+        }
     }
 
 
