@@ -125,8 +125,8 @@ public class TransPropertyDetailActivity extends BaseActivity implements SwipeRe
     public void handleResponseCurrentMoneyEvent(TransCurrentMoneyEvent.ResponseEvent responseEvent) {
         if (responseEvent.isSuccess()) {
             fillData();
-            mSwipeLayout.setRefreshing(false);
         }
+        mSwipeLayout.setRefreshing(false);
     }
 
     /**

@@ -16,14 +16,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.bellalor.yubeitd.R;
+import com.bellalor.yubeitd.newtranscationtd.bean.event.TransCurrentMoneyEvent;
 import com.bellalor.yubeitd.newtranscationtd.data.TranscationDataManeger;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -90,6 +93,11 @@ public class TransferAccountsFragmentTest {
 		assertTrue(waitFor(() -> "12.50".equals(((android.widget.TextView) detail.findViewById(R.id.property_detail_delay_value)).getText().toString()), 5000));
 		assertEquals("100000.00元", ((android.widget.TextView) detail.findViewById(R.id.property_detail_current_money_value)).getText().toString());
 		assertEquals("+20000.00", ((android.widget.TextView) detail.findViewById(R.id.property_detail_float_profit_value)).getText().toString());
+		// a pull whose money answer failed still ends the refresh
+		SwipeRefreshLayout swipe = detail.findViewById(R.id.swipe_property_detail);
+		swipe.setRefreshing(true);
+		EventBus.getDefault().post(new TransCurrentMoneyEvent.ResponseEvent());
+		assertFalse(swipe.isRefreshing());
 		tap(detail.findViewById(R.id.property_detail_btn));
 		assertTrue(detail.isFinishing());
 		assertTrue(waitFor(() -> pages.getCurrentItem() == 2, 5000));
