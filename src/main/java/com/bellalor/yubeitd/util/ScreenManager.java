@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 
+import com.bellalor.yubeitd.R;
 import com.bellalor.yubeitd.base.page.BaseFragment;
 
 import java.util.HashMap;
@@ -108,7 +109,10 @@ public class ScreenManager {
 			FragmentTransaction transaction = BaseFragment.fragmentManager.beginTransaction();
 			Fragment from = peekScreenStack();
 			if (!to.isAdded()) {
-				transaction.remove(from);
+				if (from != null) {
+					transaction.remove(from);
+				}
+				transaction.add(R.id.realtabcontent, to);
 				transaction.addToBackStack(null);
 			} else {
 				transaction.hide(from);
