@@ -71,6 +71,8 @@ public class DashedLineView extends View {
 	 */
 	public void setLineColor(int color){
 		this.lineColor = color;
+		mPaint.setColor(color);
+		invalidate();
 	}
 
 	@Override
