@@ -303,20 +303,28 @@ public class StopProfitAndLossSetDialog extends DialogFragment implements View.O
      * 赋值UI
      */
     private void fillUi() {
+        // A long position (direction 1) gains above the market price, a short one (2) below it,
+        // so for a short the profit side takes the range and default below and the loss side
+        // those above.
+        boolean isShort = 2 == direction;
+        double aboveMax = BigDecimal.valueOf(marketPrice).multiply(BigDecimal.valueOf(1.1), TradeDataUtils.defalutMathContext).doubleValue();
+        double aboveMin = BigDecimal.valueOf(marketPrice).add(BigDecimal.valueOf(priceUnit), TradeDataUtils.defalutMathContext).doubleValue();
+        double belowMax = BigDecimal.valueOf(marketPrice).subtract(BigDecimal.valueOf(priceUnit), TradeDataUtils.defalutMathContext).doubleValue();
+        double belowMin = BigDecimal.valueOf(marketPrice).multiply(BigDecimal.valueOf(0.9), TradeDataUtils.defalutMathContext).doubleValue();
         // 配置止盈价格的取值范围
         mStopProfitTriggerPriceEditView.configs(
                 priceUnit,
-                BigDecimal.valueOf(marketPrice).multiply(BigDecimal.valueOf(1.1), TradeDataUtils.defalutMathContext).doubleValue(),
-                BigDecimal.valueOf(marketPrice).add(BigDecimal.valueOf(priceUnit), TradeDataUtils.defalutMathContext).doubleValue(),
+                isShort ? belowMax : aboveMax,
+                isShort ? belowMin : aboveMin,
                 false,
                 TransactionValueModifierView.ValidateType.VALIDATE_VAL_GIEQ_MIN_LTEQ_MAX
         );
         // Same range as the profit trigger. Example: marketPrice 4000 and priceUnit 1 give bounds
-        // 4001 and 4400.
+        // 4001 and 4400 for a long position.
         mStopProfitCommissionPriceEditView.configs(
                 priceUnit,
-                BigDecimal.valueOf(marketPrice).multiply(BigDecimal.valueOf(1.1), TradeDataUtils.defalutMathContext).doubleValue(),
-                BigDecimal.valueOf(marketPrice).add(BigDecimal.valueOf(priceUnit), TradeDataUtils.defalutMathContext).doubleValue(),
+                isShort ? belowMax : aboveMax,
+                isShort ? belowMin : aboveMin,
                 false,
                 TransactionValueModifierView.ValidateType.VALIDATE_VAL_GIEQ_MIN_LTEQ_MAX
         );
@@ -334,8 +342,8 @@ public class StopProfitAndLossSetDialog extends DialogFragment implements View.O
             // 止盈关闭
             mStopProfitOpenIcon.setImageResource(R.drawable.stop_profit_stop_loss_close_icon);
             mStopProfitCommissionPriceView.setVisibility(View.GONE);
-            // 止盈按照 1.06计算
-            double defaultPrice = Double.valueOf(getDefaultPrice(1.06));
+            // 止盈按照 1.06计算 (空头 0.94)
+            double defaultPrice = Double.valueOf(getDefaultPrice(isShort ? 0.94 : 1.06));
             mStopProfitPriceProportion.setText(getProportion(
                     defaultPrice,
                     lastSettle
@@ -348,17 +356,17 @@ public class StopProfitAndLossSetDialog extends DialogFragment implements View.O
         // 配置止损价格的取值范围
         mStopLossTriggerPriceEditView.configs(
                 priceUnit,
-                BigDecimal.valueOf(marketPrice).subtract(BigDecimal.valueOf(priceUnit), TradeDataUtils.defalutMathContext).doubleValue(),
-                BigDecimal.valueOf(marketPrice).multiply(BigDecimal.valueOf(0.9), TradeDataUtils.defalutMathContext).doubleValue(),
+                isShort ? aboveMax : belowMax,
+                isShort ? aboveMin : belowMin,
                 false,
                 TransactionValueModifierView.ValidateType.VALIDATE_VAL_GIEQ_MIN_LTEQ_MAX
         );
         // Same range as the loss trigger. Example: marketPrice 4000 and priceUnit 1 give bounds
-        // 3999 and 3600.
+        // 3999 and 3600 for a long position.
         mStopLossCommissionPriceEditView.configs(
                 priceUnit,
-                BigDecimal.valueOf(marketPrice).subtract(BigDecimal.valueOf(priceUnit), TradeDataUtils.defalutMathContext).doubleValue(),
-                BigDecimal.valueOf(marketPrice).multiply(BigDecimal.valueOf(0.9), TradeDataUtils.defalutMathContext).doubleValue(),
+                isShort ? aboveMax : belowMax,
+                isShort ? aboveMin : belowMin,
                 false,
                 TransactionValueModifierView.ValidateType.VALIDATE_VAL_GIEQ_MIN_LTEQ_MAX
         );
@@ -374,8 +382,8 @@ public class StopProfitAndLossSetDialog extends DialogFragment implements View.O
             // 止损 关闭
             mStopLossOpenIcon.setImageResource(R.drawable.stop_profit_stop_loss_close_icon);
             mStopLossCommissionPriceView.setVisibility(View.GONE);
-            // 止损按照 0.94计算
-            double defaultPrice = Double.valueOf(getDefaultPrice(0.94));
+            // 止损按照 0.94计算 (空头 1.06)
+            double defaultPrice = Double.valueOf(getDefaultPrice(isShort ? 1.06 : 0.94));
             mStopLossPriceProportion.setText(getProportion(
                     defaultPrice,
                     lastSettle

@@ -24,6 +24,7 @@ import java.util.List;
 public class StopProfitAndLossSetDialogTest {
 
 	private final List<String> sent = new ArrayList<>();
+	private int direction = 1;
 
 	/** Sides off: triggers default to 106% / 94% of the last settlement, within market +-10% and a step away from it. */
 	@Test
@@ -61,9 +62,24 @@ public class StopProfitAndLossSetDialogTest {
 		assertEquals("[T000001, Au(T+D), 1, 1, -1, 4100.00, 4099.00, 3950.00, 3951.00]", sent.toString());
 	}
 
+	/** A short position gains as the price falls: its profit side takes the range and default below the market, its loss side those above. */
+	@Test
+	public void aShortPositionsProfitSideLiesBelowTheMarket() {
+		direction = 2;
+		View v = show("", "4000", "4000", "0", "0", "0", "0", -1, -1);
+		TransactionValueModifierView profit = v.findViewById(R.id.stop_profit_stop_loss_dialog_profit_trigger_price_edit);
+		TransactionValueModifierView loss = v.findViewById(R.id.stop_profit_stop_loss_dialog_loss_trigger_price_edit);
+		assertEquals("3760.00", profit.getValue());
+		assertEquals("4240.00", loss.getValue());
+		assertEquals(3600, profit.getMin(), 0.001);
+		assertEquals(3999, profit.getMax(), 0.001);
+		assertEquals(4001, loss.getMin(), 0.001);
+		assertEquals(4400, loss.getMax(), 0.001);
+	}
+
 	private View show(String orderNo, String market, String settle, String pt, String pe, String lt, String le, int ps, int ls) {
 		AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-		StopProfitAndLossSetDialog dialog = StopProfitAndLossSetDialog.newInstance("Au(T+D)", 1, orderNo, "1", market, settle, pt, pe, lt, le, ps, ls);
+		StopProfitAndLossSetDialog dialog = StopProfitAndLossSetDialog.newInstance("Au(T+D)", direction, orderNo, "1", market, settle, pt, pe, lt, le, ps, ls);
 		dialog.setCallback((no, code, direction, profitStatus, lossStatus, a, b, c, d) -> {
 			sent.clear();
 			for (Object o : new Object[] { no, code, direction, profitStatus, lossStatus, a, b, c, d })

@@ -32,9 +32,9 @@ import java.util.function.Predicate;
  * profitStatus, lossTrigger, lossEntrust, lossStatus 1 on / -1 off, createTime, triggered}.
  * Prices are the quote stand-in's: the newest tick (QuoteServer kind tick) of the contract whose code is the product
  * code or ends with "@" + it. Before every answer about an account its waiting orders are matched against that price
- * (a buy fills at the price when it is at or below the limit, a sell at or above) and its stops are checked (the profit
- * side fires when the price reaches profitTrigger or more, the loss side at lossTrigger or less, and places a close of
- * the whole position at the entrust price).
+ * (a buy fills at the price when it is at or below the limit, a sell at or above) and its stops are checked (for a long
+ * position the profit side fires when the price reaches profitTrigger or more, the loss side at lossTrigger or less, for
+ * a short one the other way round, and places a close of the whole position at the entrust price).
  */
 public class SimulatedApi {
 
@@ -268,7 +268,7 @@ public class SimulatedApi {
 			JsonObject s = stopOf(store, a, code, direction);
 			if (s != null && !s.has("triggered"))
 				return Routes.fail(E_STOP_EXISTS, "同一个持仓单只能设置一个止盈止损");
-			Object wrong = triggerRefused(store, code, body);
+			Object wrong = triggerRefused(store, code, direction, body);
 			if (wrong != null)
 				return wrong;
 			s = new JsonObject();
@@ -291,7 +291,7 @@ public class SimulatedApi {
 				return Routes.fail(E_STOP_NONE, "尚未设置止盈止损");
 			if (s.has("triggered"))
 				return Routes.fail(E_STOP_TRIGGERED, "止盈止损已触发");
-			Object wrong = triggerRefused(store, str(s, "contractCode"), body);
+			Object wrong = triggerRefused(store, str(s, "contractCode"), num(s, "direction", 1).intValue(), body);
 			if (wrong != null)
 				return wrong;
 			setStop(s, body);
@@ -504,8 +504,9 @@ public class SimulatedApi {
 				Double price = price(store, str(s, "contractCode"));
 				if (price == null)
 					continue;
-				boolean profit = num(s, "profitStatus", -1).intValue() == 1 && price >= num(s, "profitTrigger", 0).doubleValue();
-				boolean loss = num(s, "lossStatus", -1).intValue() == 1 && price <= num(s, "lossTrigger", 0).doubleValue();
+				int sign = num(s, "direction", 1).intValue() == 1 ? 1 : -1;
+				boolean profit = num(s, "profitStatus", -1).intValue() == 1 && sign * (price - num(s, "profitTrigger", 0).doubleValue()) >= 0;
+				boolean loss = num(s, "lossStatus", -1).intValue() == 1 && sign * (price - num(s, "lossTrigger", 0).doubleValue()) <= 0;
 				if (!profit && !loss)
 					continue;
 				s.addProperty("triggered", profit ? "profit" : "loss");
@@ -706,15 +707,19 @@ public class SimulatedApi {
 		return null;
 	}
 
-	/** A side that is on must lie on its side of the current price: profit trigger above it, loss trigger below. */
-	private static Object triggerRefused(Store store, String code, JsonObject body) {
+	/**
+	 * A side that is on must lie on its side of the current price: for a long position (direction 1) profit trigger above
+	 * it and loss trigger below, for a short one the other way round.
+	 */
+	private static Object triggerRefused(Store store, String code, int direction, JsonObject body) {
 		Double price = price(store, code);
 		if (price == null)
 			return Routes.fail(E_QUOTE, "该品种暂无行情");
-		if (num(body, "profitStatus", -1).intValue() == 1 && num(body, "profitTrigger", 0).doubleValue() <= price)
-			return Routes.fail(E_TRIGGER, "止盈触发价须高于当前价");
-		if (num(body, "lossStatus", -1).intValue() == 1 && num(body, "lossTrigger", 0).doubleValue() >= price)
-			return Routes.fail(E_TRIGGER, "止损触发价须低于当前价");
+		int sign = direction == 1 ? 1 : -1;
+		if (num(body, "profitStatus", -1).intValue() == 1 && sign * (num(body, "profitTrigger", 0).doubleValue() - price) <= 0)
+			return Routes.fail(E_TRIGGER, sign > 0 ? "止盈触发价须高于当前价" : "止盈触发价须低于当前价");
+		if (num(body, "lossStatus", -1).intValue() == 1 && sign * (num(body, "lossTrigger", 0).doubleValue() - price) >= 0)
+			return Routes.fail(E_TRIGGER, sign > 0 ? "止损触发价须低于当前价" : "止损触发价须高于当前价");
 		return null;
 	}
 
