@@ -62,9 +62,12 @@ public class PushDemoReceiverTest {
 	public void inFrontOfAnotherScreenAPushAsksThereAndViewGoesBackToTheMainScreenWithTheArticle() {
 		store();
 		MainActivity main = start();
+		Robolectric.buildActivity(PreOpenActivity.class).setup();
 		PreOpenActivity other = Robolectric.buildActivity(PreOpenActivity.class).setup().get();
 		tasks(APP);
+		int shown = ShadowDialog.getShownDialogs().size();
 		deliver(news("央行增持黄金", "5009", "http://m.goldapp.example/news/5009"));
+		assertEquals("only the screen on top asks", shown + 1, ShadowDialog.getShownDialogs().size());
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		List<String> texts = texts(dialog.getWindow().getDecorView());
 		assertTrue(texts.contains("资讯"));

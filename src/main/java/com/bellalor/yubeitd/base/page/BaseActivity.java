@@ -428,9 +428,9 @@ public abstract class BaseActivity extends FragmentActivity implements
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void handleOtherActivityGetPushMessageEvent(
 			OtherActivityGetPushMessageEvent event) {
-		// MainActivity handles pushes itself. Elsewhere, a tapped notification jumps straight back
-		// to MainActivity; otherwise a dialog asks first.
-		if (!(this instanceof MainActivity)) {
+		// MainActivity handles pushes itself. Elsewhere only the screen on top takes the push: a
+		// tapped notification jumps straight back to MainActivity; otherwise a dialog asks first.
+		if (!(this instanceof MainActivity) && ActivityManager.get().getCurrentScreen() == this) {
 			Bundle bundle = event.bundle;
 			// A missing key reads as false and shows the dialog.
 			Boolean isClickNotification = bundle
